@@ -1,0 +1,578 @@
+package com.ralnotix.fish.commands.main;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+import com.mojang.brigadier.tree.LiteralCommandNode;
+import com.ralnotix.fish.baits.BaitHandler;
+import com.ralnotix.fish.commands.admin.AdminCommand;
+import com.ralnotix.fish.commands.admin.subcommand.CompetitionSubcommand;
+import com.ralnotix.fish.commands.admin.subcommand.DatabaseSubcommand;
+import com.ralnotix.fish.commands.admin.subcommand.FishSubcommand;
+import com.ralnotix.fish.commands.admin.subcommand.ListSubcommand;
+import com.ralnotix.fish.commands.arguments.BaitArgument;
+import com.ralnotix.fish.commands.arguments.CompetitionFileArgument;
+import com.ralnotix.fish.commands.arguments.CompetitionTypeArgument;
+import com.ralnotix.fish.commands.arguments.CustomRodArgument;
+import com.ralnotix.fish.commands.arguments.FishArgument;
+import com.ralnotix.fish.commands.arguments.RarityArgument;
+import com.ralnotix.fish.competition.CompetitionType;
+import com.ralnotix.fish.competition.configs.CompetitionFile;
+import com.ralnotix.fish.fishing.items.Rarity;
+import com.ralnotix.fish.fishing.rods.CustomRod;
+
+import io.papermc.paper.command.brigadier.CommandSourceStack;
+import io.papermc.paper.command.brigadier.Commands;
+import io.papermc.paper.command.brigadier.MessageComponentSerializer;
+import io.papermc.paper.command.brigadier.argument.ArgumentTypes;
+import io.papermc.paper.command.brigadier.argument.resolvers.selector.PlayerSelectorArgumentResolver;
+
+import java.util.List;
+
+import net.kyori.adventure.text.Component;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.jspecify.annotations.NullMarked;
+import org.jspecify.annotations.Nullable;
+
+/**
+ * Under NullMarked every type in this class is non-null unless marked Nullable. This is why the
+ * executor locals carry Nullable: getExecutor() can return null, for example for the console.
+ */
+@NullMarked
+@SuppressWarnings("UnstableApiUsage")
+public final class MainCommandBrigadier {
+
+    /**
+     * The constructor always throws, so even reflective instantiation fails. The class is only
+     * used through its static methods.
+     */
+    private MainCommandBrigadier() throws IllegalAccessException {
+        throw new IllegalAccessException("Cannot create instance of static class.");
+    }
+
+    public static void register(Commands registrar) {
+        // The root node is registered with no description and an empty alias list, so the command
+        // answers only to "emf".
+        registrar.register(create(), null, List.of());
+    }
+
+    /**
+     * Builds the full "emf" tree with every permission predicate and handler wired in. register()
+     * is the only caller shown, and it uses the result directly.
+     */
+    public static LiteralCommandNode<CommandSourceStack> create() {
+        // One MainCommand is created for the whole tree, and every executes lambda below shares it
+        // and the subcommand objects read from it. Calling create() again builds a separate tree
+        // with new instances.
+        final var instance = new MainCommand();
+        final var instanceShopSubcommand = instance.shopSubcommand;
+        final var instanceJournalSubcommand = instance.journalSubcommand;
+        final var instanceAdminCommand = instance.adminCommand;
+        new AdminCommand();
+        // These admin subcommand handlers are created once per tree and captured by the lambdas
+        // under "admin".
+        final var instanceAdminCommandAdminCommandFishSubcommand = new FishSubcommand();
+        final var instanceAdminCommandAdminCommandListSubcommand = new ListSubcommand();
+        final var instanceAdminCommandAdminCommandCompetitionSubcommand = new CompetitionSubcommand();
+        final var instanceAdminCommandAdminCommandDatabaseSubcommand = new DatabaseSubcommand();
+        final var instanceToggleSubcommand = instance.toggleSubcommand;
+
+        //noinspection UnstableApiUsage,CodeBlock2Expr
+        return Commands.literal("emf")
+                .requires(source -> {
+                    final var sender = source.getSender();
+					// The root node is visible to anyone holding at least one of the command's
+					// permissions, so a player with only one sub-permission can still reach that
+					// branch. Each child node repeats its own check, so passing this gate never
+					// grants a branch by itself. A new player-facing subcommand needs its
+					// permission added here too, or holders of only that permission will not see
+					// "emf" at all.
+					return sender.hasPermission("emf.gui")
+                            || sender.hasPermission("emf.help")
+							|| sender.hasPermission("emf.toggle")
+                            || sender.hasPermission("emf.journal")
+                            || sender.hasPermission("emf.next")
+                            || sender.hasPermission("emf.applybaits")
+                            || sender.hasPermission("emf.sellall")
+                            || sender.hasPermission("emf.shop")
+                            || sender.hasPermission("emf.top")
+                            || sender.hasPermission("emf.admin");
+                })
+                .executes(ctx -> {
+                    // Running "emf" with no subcommand goes to onDefault with the sender, who may
+                    // be the console. No player executor is needed for this path.
+                    instance.onDefault(ctx.getSource().getSender());
+                    // SINGLE_SUCCESS is returned whatever the handler did, so failures inside a
+                    // handler are not seen by the dispatcher. Only the thrown exceptions below
+                    // count as command failures.
+                    return Command.SINGLE_SUCCESS;
+                })
+                .then(Commands.literal("shop")
+                        .requires(source -> source.getExecutor() instanceof Player && source.getSender().hasPermission("emf.shop"))
+                        .executes(ctx -> {
+                            // The requires predicate above only decides whether the node is
+                            // visible and runnable. It hands nothing to this lambda, so the
+                            // executor is tested again here to get a typed Player binding. If that
+                            // test fails, a command error goes back to the sender instead of the
+                            // handler running without a player.
+                            @Nullable final Entity sender = ctx.getSource().getExecutor();
+                            if (sender instanceof final Player playerSender) {
+                                instanceShopSubcommand.execute(ctx.getSource().getSender(), playerSender);
+                                return Command.SINGLE_SUCCESS;
+                            }
+
+                            // This message is built fresh on each failure and thrown as a
+                            // Brigadier syntax error, so the dispatcher reports it to the sender
+                            // like a parse failure. The same block repeats in every player-only
+                            // branch below.
+                            throw new SimpleCommandExceptionType(MessageComponentSerializer.message().serialize(
+                                    Component.text("This command requires a player executor!")
+                            )).create();
+                        })
+					.then(Commands.argument("target", ArgumentTypes.player())
+							.executes(ctx -> {
+								// The executor is rechecked here because this argument node is
+								// reached through the "shop" literal, and only that literal's
+								// requires predicate checked the executor.
+								@Nullable final Entity sender = ctx.getSource().getExecutor();
+								if (sender instanceof final Player playerSender) {
+									// The "target" argument uses the single-player selector, so
+									// the resolved list is taken to hold one player and getFirst()
+									// picks it. The executor gets the shop, and the named target
+									// is passed as the third argument.
+									instanceShopSubcommand.execute(ctx.getSource().getSender(), playerSender, ctx.getArgument("target", PlayerSelectorArgumentResolver.class).resolve(ctx.getSource()).getFirst());
+									return Command.SINGLE_SUCCESS;
+								}
+
+								throw new SimpleCommandExceptionType(MessageComponentSerializer.message().serialize(
+										Component.text("This command requires a player executor!")
+								)).create();
+							})
+					)
+			)
+			.then(Commands.literal("next")
+					.requires(source -> source.getSender().hasPermission("emf.next"))
+					.executes(ctx -> {
+						// This branch, and "top" and "help", need only a permission. They run with
+						// the raw sender, so the console can use them too.
+						instance.onNext(ctx.getSource().getSender());
+						return Command.SINGLE_SUCCESS;
+					})
+			)
+			.then(Commands.literal("applybaits")
+					.requires(source -> source.getExecutor() instanceof Player && source.getSender().hasPermission("emf.applybaits"))
+					.executes(ctx -> {
+						@Nullable final Entity sender = ctx.getSource().getExecutor();
+						if (sender instanceof final Player playerSender) {
+							// The sender and the player executor are passed separately, because
+							// they can differ when the command is redirected.
+							instance.onApplyBaits(ctx.getSource().getSender(), playerSender);
+							return Command.SINGLE_SUCCESS;
+						}
+
+						throw new SimpleCommandExceptionType(MessageComponentSerializer.message().serialize(
+								Component.text("This command requires a player executor!")
+						)).create();
+					})
+			)
+			.then(Commands.literal("top")
+					.requires(source -> source.getSender().hasPermission("emf.top"))
+					.executes(ctx -> {
+						instance.onTop(ctx.getSource().getSender());
+						return Command.SINGLE_SUCCESS;
+					})
+			)
+			.then(Commands.literal("help")
+					.requires(source -> source.getSender().hasPermission("emf.help"))
+					.executes(ctx -> {
+						instance.onHelp(ctx.getSource().getSender());
+						return Command.SINGLE_SUCCESS;
+					})
+			)
+			.then(Commands.literal("journal")
+					.requires(source -> source.getExecutor() instanceof Player && source.getSender().hasPermission("emf.journal"))
+					.executes(ctx -> {
+						@Nullable final Entity sender = ctx.getSource().getExecutor();
+						if (sender instanceof final Player playerSender) {
+							instanceJournalSubcommand.execute(ctx.getSource().getSender(), playerSender);
+							return Command.SINGLE_SUCCESS;
+						}
+
+						throw new SimpleCommandExceptionType(MessageComponentSerializer.message().serialize(
+								Component.text("This command requires a player executor!")
+						)).create();
+					})
+					.then(Commands.argument("rarity", new RarityArgument())
+							.executes(ctx -> {
+								@Nullable final Entity sender = ctx.getSource().getExecutor();
+								if (sender instanceof final Player playerSender) {
+									instanceJournalSubcommand.execute(ctx.getSource().getSender(), playerSender, ctx.getArgument("rarity", Rarity.class));
+									return Command.SINGLE_SUCCESS;
+								}
+
+								throw new SimpleCommandExceptionType(MessageComponentSerializer.message().serialize(
+										Component.text("This command requires a player executor!")
+								)).create();
+							})
+					)
+			)
+			.then(Commands.literal("sellall")
+					.requires(source -> source.getExecutor() instanceof Player && source.getSender().hasPermission("emf.sellall"))
+					.executes(ctx -> {
+						@Nullable final Entity sender = ctx.getSource().getExecutor();
+						if (sender instanceof final Player playerSender) {
+							instance.onSellAll(ctx.getSource().getSender(), playerSender);
+							return Command.SINGLE_SUCCESS;
+						}
+
+						throw new SimpleCommandExceptionType(MessageComponentSerializer.message().serialize(
+								Component.text("This command requires a player executor!")
+						)).create();
+					})
+			)
+			// Admin command
+			.then(Commands.literal("admin")
+					.requires(source -> source.getSender().hasPermission("emf.admin"))
+					.executes(ctx -> {
+						instanceAdminCommand.onDefault(ctx.getSource().getSender());
+						return Command.SINGLE_SUCCESS;
+					})
+					// admin -> bait
+					.then(Commands.literal("bait")
+							.executes(ctx -> {
+								instanceAdminCommand.onDefault(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+							.then(Commands.argument("bait", new BaitArgument())
+									.executes(ctx -> {
+										instanceAdminCommand.onBait(ctx.getSource().getSender(), ctx.getArgument("bait", BaitHandler.class));
+										return Command.SINGLE_SUCCESS;
+									})
+									.then(Commands.argument("quantity", IntegerArgumentType.integer(1, Integer.MAX_VALUE))
+											.executes(ctx -> {
+												// The node names read with getArgument and
+												// getInteger must match the names given to
+												// Commands.argument exactly. Renaming "bait" or
+												// "quantity" in one place without the other fails
+												// only when the command runs.
+												instanceAdminCommand.onBait(ctx.getSource().getSender(), ctx.getArgument("bait", BaitHandler.class), IntegerArgumentType.getInteger(ctx, "quantity"));
+												return Command.SINGLE_SUCCESS;
+											})
+											.then(Commands.argument("targets", ArgumentTypes.players())
+													.executes(ctx -> {
+														// The players() selector can resolve to several
+														// players, for example @a, and onBait receives the
+														// whole list. Without this argument, the shorter
+														// overloads above are used.
+														instanceAdminCommand.onBait(ctx.getSource().getSender(), ctx.getArgument("bait", BaitHandler.class), IntegerArgumentType.getInteger(ctx, "quantity"), ctx.getArgument("targets", PlayerSelectorArgumentResolver.class).resolve(ctx.getSource()));
+														return Command.SINGLE_SUCCESS;
+													})
+											)
+									)
+							)
+					)
+					// admin -> reload
+					.then(Commands.literal("reload")
+							.executes(ctx -> {
+								instanceAdminCommand.onReload(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+					)
+					// admin -> version
+					.then(Commands.literal("version")
+							.executes(ctx -> {
+								instanceAdminCommand.onVersion(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+					)
+					// admin -> rawItem
+					.then(Commands.literal("rawItem")
+							.executes(ctx -> {
+								instanceAdminCommand.onRawItem(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+					)
+					// admin -> fish
+					.then(Commands.literal("fish")
+							.executes(ctx -> {
+								instanceAdminCommandAdminCommandFishSubcommand.onDefault(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+							.then(Commands.argument("rarity", new RarityArgument())
+									.executes(ctx -> {
+										// With a rarity but no fish name, only the usage message
+										// is shown. The rarity parsed here is not used until a
+										// fish name follows.
+										instanceAdminCommandAdminCommandFishSubcommand.onDefault(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+									.then(Commands.argument("fishStr", new FishArgument())
+											.executes(ctx -> {
+												// The fish name is read back as a String, so
+												// FishArgument parses to a String and not to a fish
+												// object. Matching it against the rarity is left to
+												// the subcommand.
+												instanceAdminCommandAdminCommandFishSubcommand.execute(ctx.getSource().getSender(), ctx.getArgument("rarity", Rarity.class), ctx.getArgument("fishStr", String.class));
+												return Command.SINGLE_SUCCESS;
+											})
+											.then(Commands.argument("amount", IntegerArgumentType.integer(1, Integer.MAX_VALUE))
+													.executes(ctx -> {
+														instanceAdminCommandAdminCommandFishSubcommand.execute(ctx.getSource().getSender(), ctx.getArgument("rarity", Rarity.class), ctx.getArgument("fishStr", String.class), IntegerArgumentType.getInteger(ctx, "amount"));
+														return Command.SINGLE_SUCCESS;
+													})
+													.then(Commands.argument("targets", ArgumentTypes.players())
+															.executes(ctx -> {
+																instanceAdminCommandAdminCommandFishSubcommand.execute(ctx.getSource().getSender(), ctx.getArgument("rarity", Rarity.class), ctx.getArgument("fishStr", String.class), IntegerArgumentType.getInteger(ctx, "amount"), ctx.getArgument("targets", PlayerSelectorArgumentResolver.class).resolve(ctx.getSource()));
+																return Command.SINGLE_SUCCESS;
+															})
+													)
+											)
+									)
+							)
+					)
+					// admin -> custom-rod
+					.then(Commands.literal("custom-rod")
+							.executes(ctx -> {
+								instanceAdminCommand.onDefault(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+							.then(Commands.argument("rod", new CustomRodArgument())
+									.executes(ctx -> {
+										instanceAdminCommand.onCustomRod(ctx.getSource().getSender(), ctx.getArgument("rod", CustomRod.class));
+										return Command.SINGLE_SUCCESS;
+									})
+									.then(Commands.argument("targets", ArgumentTypes.players())
+											.executes(ctx -> {
+												instanceAdminCommand.onCustomRod(ctx.getSource().getSender(), ctx.getArgument("rod", CustomRod.class), ctx.getArgument("targets", PlayerSelectorArgumentResolver.class).resolve(ctx.getSource()));
+												return Command.SINGLE_SUCCESS;
+											})
+									)
+							)
+					)
+					// admin -> list
+					.then(Commands.literal("list")
+							.executes(ctx -> {
+								instanceAdminCommandAdminCommandListSubcommand.onDefault(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+							.then(Commands.literal("rarities")
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandListSubcommand.onRarities(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+							)
+							.then(Commands.literal("fish")
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandListSubcommand.onDefault(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+									.then(Commands.argument("rarity", new RarityArgument())
+											.executes(ctx -> {
+												instanceAdminCommandAdminCommandListSubcommand.onFish(ctx.getSource().getSender(), ctx.getArgument("rarity", Rarity.class));
+												return Command.SINGLE_SUCCESS;
+											})
+									)
+							)
+							.then(Commands.literal("requirementTypes")
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandListSubcommand.onRequirementTypes(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+							)
+							.then(Commands.literal("itemAddons")
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandListSubcommand.onItemAddons(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+							)
+							.then(Commands.literal("rewardTypes")
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandListSubcommand.onRewardTypes(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+							)
+					)
+					// admin -> migrate
+					.then(Commands.literal("migrate")
+							.executes(ctx -> {
+								instanceAdminCommand.onMigrate(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+					)
+					// admin -> help
+					.then(Commands.literal("help")
+							.executes(ctx -> {
+								instanceAdminCommand.onHelp(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+					)
+					// admin -> competition
+					.then(Commands.literal("competition")
+							.executes(ctx -> {
+								instanceAdminCommandAdminCommandCompetitionSubcommand.onDefault(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+							.then(Commands.literal("end")
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandCompetitionSubcommand.onEnd(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+							)
+							.then(Commands.literal("test")
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandCompetitionSubcommand.onTest(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+									.then(Commands.argument("duration", IntegerArgumentType.integer(1, Integer.MAX_VALUE))
+											.executes(ctx -> {
+												instanceAdminCommandAdminCommandCompetitionSubcommand.onTest(ctx.getSource().getSender(), IntegerArgumentType.getInteger(ctx, "duration"));
+												return Command.SINGLE_SUCCESS;
+											})
+											.then(Commands.argument("type", new CompetitionTypeArgument())
+													.executes(ctx -> {
+														instanceAdminCommandAdminCommandCompetitionSubcommand.onTest(ctx.getSource().getSender(), IntegerArgumentType.getInteger(ctx, "duration"), ctx.getArgument("type", CompetitionType.class));
+														return Command.SINGLE_SUCCESS;
+													})
+											)
+									)
+							)
+							.then(Commands.literal("start")
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandCompetitionSubcommand.onDefault(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+									.then(Commands.argument("file", new CompetitionFileArgument())
+											.executes(ctx -> {
+												instanceAdminCommandAdminCommandCompetitionSubcommand.onStart(ctx.getSource().getSender(), ctx.getArgument("file", CompetitionFile.class));
+												return Command.SINGLE_SUCCESS;
+											})
+											.then(Commands.argument("duration", IntegerArgumentType.integer(1, Integer.MAX_VALUE))
+													.executes(ctx -> {
+														instanceAdminCommandAdminCommandCompetitionSubcommand.onStart(ctx.getSource().getSender(), ctx.getArgument("file", CompetitionFile.class), IntegerArgumentType.getInteger(ctx, "duration"));
+														return Command.SINGLE_SUCCESS;
+													})
+											)
+									)
+							)
+							.then(Commands.literal("extend")
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandCompetitionSubcommand.onDefault(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+									.then(Commands.argument("duration", IntegerArgumentType.integer(1, Integer.MAX_VALUE))
+											.executes(ctx -> {
+												instanceAdminCommandAdminCommandCompetitionSubcommand.onExtend(ctx.getSource().getSender(), IntegerArgumentType.getInteger(ctx, "duration"));
+												return Command.SINGLE_SUCCESS;
+											})
+									)
+							)
+					)
+					// admin -> database
+					.then(Commands.literal("database")
+						    .requires(source -> source.getSender().hasPermission("emf.admin.debug.database"))
+							.executes(ctx -> {
+								instanceAdminCommandAdminCommandDatabaseSubcommand.onHelp(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+							.then(Commands.literal("clean-flyway")
+									.requires(source -> source.getSender().hasPermission("emf.admin.debug.database.clean"))
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandDatabaseSubcommand.onCleanFlyway(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+							)
+							.then(Commands.literal("drop-flyway")
+									.requires(source -> source.getSender().hasPermission("emf.admin.debug.database.flyway"))
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandDatabaseSubcommand.onDropFlyway(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+							)
+							.then(Commands.literal("repair-flyway")
+									.requires(source -> source.getSender().hasPermission("emf.admin.debug.database.flyway"))
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandDatabaseSubcommand.onRepairFlyway(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+							)
+							.then(Commands.literal("migrate-to-latest")
+									.requires(source -> source.getSender().hasPermission("emf.admin.debug.database.migrate"))
+									.executes(ctx -> {
+										instanceAdminCommandAdminCommandDatabaseSubcommand.onMigrateToLatest(ctx.getSource().getSender());
+										return Command.SINGLE_SUCCESS;
+									})
+							)
+					)
+					// admin -> clearbaits
+					.then(Commands.literal("clearbaits")
+							.executes(ctx -> {
+								instanceAdminCommand.onClearBaits(ctx.getSource().getSender());
+								return Command.SINGLE_SUCCESS;
+							})
+							.then(Commands.argument("targets", ArgumentTypes.players())
+									.executes(ctx -> {
+										instanceAdminCommand.onClearBaits(ctx.getSource().getSender(), ctx.getArgument("targets", PlayerSelectorArgumentResolver.class).resolve(ctx.getSource()));
+										return Command.SINGLE_SUCCESS;
+									})
+							)
+					)
+			)
+			.then(Commands.literal("gui")
+					.requires(source -> source.getExecutor() instanceof Player && source.getSender().hasPermission("emf.gui"))
+					.executes(ctx -> {
+						@Nullable final Entity sender = ctx.getSource().getExecutor();
+						if (sender instanceof final Player playerSender) {
+							instance.onGui(ctx.getSource().getSender(), playerSender);
+							return Command.SINGLE_SUCCESS;
+						}
+
+						throw new SimpleCommandExceptionType(MessageComponentSerializer.message().serialize(
+								Component.text("This command requires a player executor!")
+						)).create();
+					})
+			)
+			.then(Commands.literal("toggle")
+					.requires(source -> source.getExecutor() instanceof Player && source.getSender().hasPermission("emf.toggle"))
+					.executes(ctx -> {
+						@Nullable final Entity sender = ctx.getSource().getExecutor();
+						if (sender instanceof final Player playerSender) {
+							instanceToggleSubcommand.executes(ctx.getSource().getSender(), playerSender);
+							return Command.SINGLE_SUCCESS;
+						}
+
+						throw new SimpleCommandExceptionType(MessageComponentSerializer.message().serialize(
+								Component.text("This command requires a player executor!")
+						)).create();
+					})
+					.then(Commands.literal("bossbar")
+							.executes(ctx -> {
+								@Nullable final Entity sender = ctx.getSource().getExecutor();
+								if (sender instanceof final Player playerSender) {
+									instanceToggleSubcommand.onBossBar(ctx.getSource().getSender(), playerSender);
+									return Command.SINGLE_SUCCESS;
+								}
+
+								throw new SimpleCommandExceptionType(MessageComponentSerializer.message().serialize(
+										Component.text("This command requires a player executor!")
+								)).create();
+							})
+					)
+					.then(Commands.literal("fishing")
+							.executes(ctx -> {
+								@Nullable final Entity sender = ctx.getSource().getExecutor();
+								if (sender instanceof final Player playerSender) {
+									instanceToggleSubcommand.onFishing(ctx.getSource().getSender(), playerSender);
+									return Command.SINGLE_SUCCESS;
+								}
+
+								throw new SimpleCommandExceptionType(MessageComponentSerializer.message().serialize(
+										Component.text("This command requires a player executor!")
+								)).create();
+							})
+					)
+			)
+			.build();
+    }
+}

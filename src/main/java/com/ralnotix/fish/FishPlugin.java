@@ -1,0 +1,71 @@
+package com.ralnotix.fish;
+
+import com.ralnotix.fish.baits.BaitHandler;
+import com.ralnotix.fish.commands.main.MainCommandBrigadier;
+import com.ralnotix.fish.competition.Competition;
+import com.ralnotix.fish.competition.configs.CompetitionFile;
+import com.ralnotix.fish.database.Database;
+import com.ralnotix.fish.fishing.FishingListener;
+import com.ralnotix.fish.fishing.items.Rarity;
+import com.ralnotix.fish.fishing.rods.CustomRod;
+import com.ralnotix.fish.gui.Gui;
+import io.papermc.paper.plugin.lifecycle.event.types.LifecycleEvents;
+import java.io.*;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.function.BiFunction;
+import net.milkbowl.vault.economy.Economy;
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
+
+public final class FishPlugin extends JavaPlugin {
+	private static FishPlugin instance;
+	public final Map<String, Rarity> rarities = new LinkedHashMap<>();
+	public final Map<String, BaitHandler> baits = new HashMap<>();
+	public final Map<String, CustomRod> rods = new HashMap<>();
+	public final Map<String, CompetitionFile> competitionFiles = new HashMap<>();
+	public final Set<UUID> fishingOff = new HashSet<>();
+	public final Set<UUID> bossBarHidden = new HashSet<>();
+	public Economy economy;
+	public Competition competition;
+	public Database database;
+
+	public static FishPlugin getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onEnable() {
+		instance = this;
+		reload();
+		database = new Database(this);
+		database.migrate();
+		economy = Bukkit.getServicesManager().load(Economy.class);
+		Bukkit.getPluginManager().registerEvents(new FishingListener(), this);
+		Bukkit.getPluginManager().registerEvents(new Gui.ClickListener(), this);
+		getLifecycleManager().registerEventHandler(LifecycleEvents.COMMANDS, event -> MainCommandBrigadier.register(event.registrar()));
+		Bukkit.getScheduler().runTaskTimer(this, Competition::clock, 1200, 1200);
+	}
+
+	/** Copies the default config.yml into the data folder if absent and loads it; says what was loaded. */
+	public String reload() {
+		final var file = new File(getDataFolder(), "config.yml");
+		try {
+			if (getDataFolder().mkdirs() || !file.exists()) {
+				Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
+			}
+			final Map<String, Map<String, Map<String, Object>>> config = new Yaml().load(new FileReader(file));
+			return load(rarities, config.get("rarities"), Rarity::of) + " rarities, " + load(baits, config.get("baits"), BaitHandler::of) + " baits, "
+					+ load(rods, config.get("rods"), CustomRod::of) + " rods, " + load(competitionFiles, config.get("competitions"), CompetitionFile::of) + " competitions";
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	private static <T> int load(Map<String, T> registry, Map<String, Map<String, Object>> sections, BiFunction<String, Map<String, Object>, T> factory) {
+		registry.clear();
+		sections.forEach((id, section) -> registry.put(id, factory.apply(id, section)));
+		return registry.size();
+	}
+}

@@ -1,0 +1,16 @@
+package com.ralnotix.fish.fishing.items;
+
+import com.ralnotix.fish.FishPlugin;
+import java.util.*;
+
+public record Rarity(String id, int weight, double worth, List<Fish> fish) {
+	public static Rarity of(String id, Map<String, Object> section) {
+		final var fish = (Map<String, Map<String, Object>>) section.get("fish");
+		return new Rarity(id, (Integer) section.get("weight"), ((Number) section.get("worth")).doubleValue(),
+				fish.keySet().stream().map(name -> Fish.of(id, name, fish.get(name))).toList());
+	}
+
+	public static Rarity get(String id) {
+		return FishPlugin.getInstance().rarities.get(id);
+	}
+}

@@ -1,0 +1,47 @@
+package com.ralnotix.fish.gui;
+
+import java.util.*;
+import java.util.function.Consumer;
+import net.kyori.adventure.text.Component;
+import org.bukkit.*;
+import org.bukkit.entity.Player;
+import org.bukkit.event.*;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.*;
+
+/** A menu whose buttons run actions when clicked. */
+public final class Gui implements InventoryHolder {
+	private final Inventory inventory;
+	private final Map<Integer, Consumer<Player>> actions = new HashMap<>();
+
+	public Gui(int size, String title) {
+		inventory = Bukkit.createInventory(this, size, Component.text(title));
+	}
+
+	public Gui button(int slot, Material material, String name, Consumer<Player> action) {
+		final var item = new ItemStack(material);
+		item.editMeta(meta -> meta.displayName(Component.text(name)));
+		inventory.setItem(slot, item);
+		actions.put(slot, action);
+		return this;
+	}
+
+	public void open(Player player) {
+		player.openInventory(inventory);
+	}
+
+	@Override
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public static final class ClickListener implements Listener {
+		@EventHandler
+		public void onClick(InventoryClickEvent event) {
+			if (event.getInventory().getHolder() instanceof final Gui gui) {
+				event.setCancelled(true);
+				gui.actions.getOrDefault(event.getSlot(), player -> { }).accept((Player) event.getWhoClicked());
+			}
+		}
+	}
+}

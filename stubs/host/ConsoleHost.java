@@ -1,0 +1,72 @@
+// Stand-in for the Paper server: enables the plug-in that plugin.yml names and runs lines as the console or as players.
+package host;
+
+import io.papermc.paper.command.brigadier.*;
+import io.papermc.paper.plugin.configuration.PluginMeta;
+import io.papermc.paper.plugin.lifecycle.event.registrar.ReloadableRegistrarEvent;
+import io.papermc.paper.plugin.lifecycle.event.types.LifecycleEvents;
+import java.io.*;
+import java.util.*;
+import net.kyori.adventure.text.Component;
+import net.milkbowl.vault.economy.Economy;
+import org.bukkit.*;
+import org.bukkit.entity.*;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerFishEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
+
+public final class ConsoleHost {
+	private final Commands commands = new Commands();
+
+	/** One server a process: its economy keeps balances in memory. */
+	public ConsoleHost(File dataFolder) throws ReflectiveOperationException {
+		final Map<Player, Double> balances = new HashMap<>();
+		Bukkit.getServicesManager().put(Economy.class, (Economy) (player, amount) -> player.sendMessage(
+				Component.text("deposited " + amount + ", balance " + balances.merge(player, amount, Double::sum))));
+		final Map<String, String> yml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
+		final var plugin = (JavaPlugin) Class.forName(yml.get("main")).getConstructor().newInstance();
+		plugin.init(new PluginMeta(yml.get("main"), yml.get("version")), dataFolder);
+		plugin.onEnable();
+		plugin.getLifecycleManager().fire(LifecycleEvents.COMMANDS, new ReloadableRegistrarEvent<>(commands));
+	}
+
+	/** Runs one line under the server's lock and returns what it printed. */
+	public String run(String line) {
+		final var out = System.out;
+		final var printed = new ByteArrayOutputStream();
+		synchronized (Bukkit.getScheduler()) {
+			System.setOut(new PrintStream(printed));
+			try {
+				final var words = line.split(" ");
+				final var player = line.startsWith("@") ? Bukkit.join(words[0].substring(1)) : null;
+				switch (player == null ? "" : words[1]) {
+					case "fish" -> {
+						final var caught = new Item(new ItemStack(Material.COD));
+						Bukkit.getPluginManager().callEvent(new PlayerFishEvent(player, caught, PlayerFishEvent.State.CAUGHT_FISH));
+						player.getInventory().addItem(caught.getItemStack());
+					}
+					case "click" -> {
+						final var event = new InventoryClickEvent(player, Integer.parseInt(words[2]));
+						Bukkit.getPluginManager().callEvent(event);
+						player.sendMessage(Component.text(event.cancelled ? "click cancelled" : "clicked"));
+					}
+					case "inv" -> player.sendMessage(Component.text(player.getInventory().toString()));
+					default -> commands.dispatch(new CommandSourceStack(player == null ? () -> "CONSOLE" : player, player), line.substring(line.indexOf('/')));
+				}
+			} catch (RuntimeException e) {
+				e.printStackTrace(System.out);
+			} finally {
+				System.setOut(out);
+			}
+		}
+		return printed.toString();
+	}
+
+	public static void main(String[] args) throws Exception {
+		final var host = new ConsoleHost(new File("plugins/Fish"));
+		new BufferedReader(new InputStreamReader(System.in)).lines().forEach(line -> System.out.print(host.run(line)));
+		System.exit(0);
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for Bukkit's InventoryClickEvent.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+public final class InventoryClickEvent {
+	private final Player whoClicked;
+	private final int slot;
+	public boolean cancelled;
+
+	public InventoryClickEvent(Player whoClicked, int slot) {
+		this.whoClicked = whoClicked;
+		this.slot = slot;
+	}
+
+	public Player getWhoClicked() {
+		return whoClicked;
+	}
+
+	public Inventory getInventory() {
+		return whoClicked.getOpenInventory();
+	}
+
+	public int getSlot() {
+		return slot;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}
+}

@@ -4,7 +4,6 @@ package host;
 import io.papermc.paper.command.brigadier.*;
 import io.papermc.paper.plugin.configuration.PluginMeta;
 import io.papermc.paper.plugin.lifecycle.event.registrar.ReloadableRegistrarEvent;
-import io.papermc.paper.plugin.lifecycle.event.types.LifecycleEvents;
 import java.io.*;
 import java.util.*;
 import net.kyori.adventure.text.Component;
@@ -20,19 +19,18 @@ import org.yaml.snakeyaml.Yaml;
 public final class ConsoleHost {
 	private final Commands commands = new Commands();
 
-	/** One server a process: its economy keeps balances in memory. */
 	public ConsoleHost(File dataFolder) throws ReflectiveOperationException {
 		final Map<Player, Double> balances = new HashMap<>();
 		Bukkit.getServicesManager().put(Economy.class, (Economy) (player, amount) -> player.sendMessage(
 				Component.text("deposited " + amount + ", balance " + balances.merge(player, amount, Double::sum))));
 		final Map<String, String> yml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		final var plugin = (JavaPlugin) Class.forName(yml.get("main")).getConstructor().newInstance();
-		plugin.init(new PluginMeta(yml.get("main"), yml.get("version")), dataFolder);
+		plugin.pluginMeta = new PluginMeta(yml.get("version"));
+		plugin.dataFolder = dataFolder;
 		plugin.onEnable();
-		plugin.getLifecycleManager().fire(LifecycleEvents.COMMANDS, new ReloadableRegistrarEvent<>(commands));
+		plugin.lifecycleManager.handler.accept(new ReloadableRegistrarEvent<>(commands));
 	}
 
-	/** Runs one line under the server's lock and returns what it printed. */
 	public String run(String line) {
 		final var out = System.out;
 		final var printed = new ByteArrayOutputStream();

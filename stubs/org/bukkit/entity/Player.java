@@ -32,9 +32,7 @@ public final class Player implements Entity, CommandSender {
 	}
 
 	public void hideBossBar(BossBar bar) {
-		if (bossBars.remove(bar)) {
-			sendMessage(Component.text("boss bar hidden"));
-		}
+		bossBars.remove(bar);
 	}
 
 	public Inventory getInventory() {

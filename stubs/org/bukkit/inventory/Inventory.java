@@ -27,7 +27,6 @@ public class Inventory {
 		return items[slot];
 	}
 
-	/** Slot 0 is the main hand of a player's inventory. */
 	public ItemStack getItemInMainHand() {
 		return items[0] == null ? new ItemStack(Material.AIR) : items[0];
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's command nodes and their builders (an argument node has a type), with the walk that runs one line.
+// Stand-in for Brigadier's command nodes, built in place (an argument node has a type), with the walk that runs a line.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
@@ -9,11 +9,11 @@ import java.util.*;
 import java.util.function.Predicate;
 
 public final class LiteralCommandNode<S> {
+	final List<LiteralCommandNode<S>> children = new ArrayList<>();
 	public final String name;
-	private final ArgumentType<?> type;
-	private final List<LiteralCommandNode<S>> children = new ArrayList<>();
-	private Predicate<S> requirement = source -> true;
-	private Command<S> command;
+	final ArgumentType<?> type;
+	Predicate<S> requirement = source -> true;
+	Command<S> command;
 
 	public LiteralCommandNode(String name, ArgumentType<?> type) {
 		this.name = name;
@@ -42,15 +42,15 @@ public final class LiteralCommandNode<S> {
 	/** Runs a line's words from this node, the first being its own; a node whose requirement fails is hidden. */
 	public void execute(S source, String[] words) throws CommandSyntaxException {
 		final Map<String, Object> arguments = new HashMap<>();
-		var node = requirement.test(source) ? this : null;
-		for (var i = 1; node != null && i < words.length; i++) {
+		var node = this;
+		for (var i = 0; node != null && node.requirement.test(source) && ++i < words.length; ) {
 			final var word = words[i];
-			node = node.children.stream().filter(child -> child.requirement.test(source) && (child.type != null || child.name.equals(word))).findFirst().orElse(null);
+			node = node.children.stream().filter(child -> child.type != null || child.name.equals(word)).findFirst().orElse(null);
 			if (node != null && node.type != null) {
 				arguments.put(node.name, node.type.parse(word));
 			}
 		}
-		if (node == null || node.command == null) {
+		if (node == null || !node.requirement.test(source) || node.command == null) {
 			throw new CommandSyntaxException("Unknown or incomplete command");
 		}
 		node.command.run(new CommandContext<>(source, arguments));

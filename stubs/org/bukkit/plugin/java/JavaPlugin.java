@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin.
+// Stand-in for Bukkit's JavaPlugin; the server sets its meta and data folder.
 package org.bukkit.plugin.java;
 
 import io.papermc.paper.plugin.configuration.PluginMeta;
@@ -6,14 +6,9 @@ import io.papermc.paper.plugin.lifecycle.event.LifecycleEventManager;
 import java.io.File;
 
 public abstract class JavaPlugin {
-	private final LifecycleEventManager<JavaPlugin> lifecycleManager = new LifecycleEventManager<>();
-	private PluginMeta pluginMeta;
-	private File dataFolder;
-
-	public final void init(PluginMeta pluginMeta, File dataFolder) {
-		this.pluginMeta = pluginMeta;
-		this.dataFolder = dataFolder;
-	}
+	public final LifecycleEventManager<JavaPlugin> lifecycleManager = new LifecycleEventManager<>();
+	public PluginMeta pluginMeta;
+	public File dataFolder;
 
 	public abstract void onEnable();
 

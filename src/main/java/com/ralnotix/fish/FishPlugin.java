@@ -14,8 +14,10 @@ import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.function.BiFunction;
+import net.kyori.adventure.text.Component;
 import net.milkbowl.vault.economy.Economy;
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -28,11 +30,14 @@ public final class FishPlugin extends JavaPlugin {
 	public final Set<UUID> fishingOff = new HashSet<>();
 	public final Set<UUID> bossBarHidden = new HashSet<>();
 	public Economy economy;
-	public Competition competition;
 	public Database database;
 
 	public static FishPlugin getInstance() {
 		return instance;
+	}
+
+	public static void tell(CommandSender sender, String message) {
+		sender.sendMessage(Component.text(message));
 	}
 
 	@Override
@@ -45,10 +50,11 @@ public final class FishPlugin extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(new FishingListener(), this);
 		Bukkit.getPluginManager().registerEvents(new Gui.ClickListener(), this);
 		getLifecycleManager().registerEventHandler(LifecycleEvents.COMMANDS, event -> MainCommandBrigadier.register(event.registrar()));
+		Bukkit.getScheduler().runTaskTimer(this, () -> Competition.extend(-1), 20, 20);
 		Bukkit.getScheduler().runTaskTimer(this, Competition::clock, 1200, 1200);
 	}
 
-	/** Copies the default config.yml into the data folder if absent and loads it; says what was loaded. */
+	/** Copies the default config.yml into the data folder if absent, loads it, and says what was loaded. */
 	public String reload() {
 		final var file = new File(getDataFolder(), "config.yml");
 		try {

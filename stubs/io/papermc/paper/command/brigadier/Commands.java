@@ -7,9 +7,7 @@ import com.mojang.brigadier.tree.LiteralCommandNode;
 import java.util.*;
 import net.kyori.adventure.text.Component;
 
-public final class Commands {
-	private final Map<String, LiteralCommandNode<CommandSourceStack>> roots = new HashMap<>();
-
+public final class Commands extends HashMap<String, LiteralCommandNode<CommandSourceStack>> {
 	public static LiteralCommandNode<CommandSourceStack> literal(String literal) {
 		return new LiteralCommandNode<>(literal, null);
 	}
@@ -19,16 +17,13 @@ public final class Commands {
 	}
 
 	public void register(LiteralCommandNode<CommandSourceStack> node, String description, Collection<String> aliases) {
-		roots.put(node.name, node);
+		put("/" + node.name, node);
 	}
 
 	public void dispatch(CommandSourceStack source, String line) {
-		final var words = line.substring(1).split(" +");
+		final var words = line.split(" +");
 		try {
-			if (!roots.containsKey(words[0])) {
-				throw new CommandSyntaxException("Unknown command");
-			}
-			roots.get(words[0]).execute(source, words);
+			getOrDefault(words[0], literal("")).execute(source, words);
 		} catch (CommandSyntaxException e) {
 			source.getSender().sendMessage(Component.text(e.getMessage()));
 		}

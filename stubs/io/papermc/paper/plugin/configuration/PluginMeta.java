@@ -1,5 +1,5 @@
 // Stand-in for Paper's PluginMeta.
 package io.papermc.paper.plugin.configuration;
 
-public record PluginMeta(String getMainClass, String getVersion) {
+public record PluginMeta(String getVersion) {
 }

@@ -1,8 +1,8 @@
 package com.ralnotix.fish.baits;
 
+import com.ralnotix.fish.fishing.items.Fish.ItemAddon;
 import java.util.*;
-import net.kyori.adventure.text.Component;
-import org.bukkit.*;
+import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 
@@ -16,12 +16,7 @@ public record BaitHandler(String id, List<String> rarities) {
 	}
 
 	public ItemStack createItem(int quantity) {
-		final var item = new ItemStack(Material.WHEAT_SEEDS, quantity);
-		item.editMeta(meta -> {
-			meta.displayName(Component.text(id + " bait"));
-			meta.getPersistentDataContainer().set(KEY, PersistentDataType.STRING, id);
-		});
-		return item;
+		return ItemAddon.create("minecraft:wheat_seeds", quantity, id + " bait", KEY, id);
 	}
 
 	public static List<String> onRod(ItemStack rod) {

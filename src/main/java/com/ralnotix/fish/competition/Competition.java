@@ -1,7 +1,10 @@
 package com.ralnotix.fish.competition;
 
+import static com.ralnotix.fish.FishPlugin.tell;
+
 import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.competition.configs.CompetitionFile;
+import com.ralnotix.fish.competition.configs.CompetitionFile.RewardType;
 import java.time.*;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
@@ -11,57 +14,56 @@ import net.kyori.adventure.text.Component;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.scheduler.BukkitTask;
 
+/** The one running competition, counted down each second: scores by catch, a boss bar with the time left, rewards by place. */
 public final class Competition {
-	private final CompetitionFile file;
-	private final Map<Player, Double> scores = new HashMap<>();
-	private final BossBar bar = BossBar.bossBar(Component.empty(), 1, BossBar.Color.BLUE, BossBar.Overlay.PROGRESS);
-	private final BukkitTask task = Bukkit.getScheduler().runTaskTimer(FishPlugin.getInstance(), () -> extend(-1), 20, 20);
-	private int left;
+	private static final BossBar bar = BossBar.bossBar(Component.empty(), 1, BossBar.Color.BLUE, BossBar.Overlay.PROGRESS);
+	private static final Map<Player, Double> scores = new HashMap<>();
+	private static CompetitionFile file;
+	private static int left;
 
-	private Competition(CompetitionFile file, int duration) {
-		this.file = file;
-		this.left = duration;
-	}
-
+	/** False when one is running already. */
 	public static boolean start(CompetitionFile file, int duration) {
-		final var plugin = FishPlugin.getInstance();
-		if (plugin.competition != null) {
+		if (Competition.file != null) {
 			return false;
 		}
-		plugin.competition = new Competition(file, duration);
+		Competition.file = file;
+		scores.clear();
 		Audience.audience(Bukkit.getOnlinePlayers()).sendMessage(Component.text(file.id() + " (" + file.type() + ") has started!"));
-		plugin.competition.extend(0);
+		extend(duration);
 		return true;
 	}
 
-	/** The running competition; with none, the sender is told so. */
-	public static Competition running(CommandSender sender) {
-		final var competition = FishPlugin.getInstance().competition;
-		if (competition == null) {
-			sender.sendMessage(Component.text("No competition is running."));
+	/** Whether one runs; with none, the sender is told so. */
+	public static boolean running(CommandSender sender) {
+		if (file == null) {
+			tell(sender, "No competition is running.");
 		}
-		return competition;
+		return file != null;
 	}
 
 	/** Run each minute: starts the competition whose time of day it is. */
 	public static void clock() {
 		final var now = LocalTime.now().truncatedTo(ChronoUnit.MINUTES);
-		FishPlugin.getInstance().competitionFiles.values().stream().filter(file -> file.times().contains(now)).findFirst().ifPresent(file -> start(file, file.duration()));
+		FishPlugin.getInstance().competitionFiles.values().stream().filter(next -> next.times().contains(now)).findAny().ifPresent(next -> start(next, next.duration()));
 	}
 
 	public static Duration untilNext() {
-		return FishPlugin.getInstance().competitionFiles.values().stream().flatMap(file -> file.times().stream())
+		return FishPlugin.getInstance().competitionFiles.values().stream().flatMap(next -> next.times().stream())
 				.map(time -> Duration.between(LocalTime.now(), time)).map(until -> until.isNegative() ? until.plusDays(1) : until).min(Duration::compareTo).orElse(null);
 	}
 
-	public void onCatch(Player player, double length) {
-		scores.put(player, file.type().score(scores.getOrDefault(player, 0d), length));
+	public static void onCatch(Player player, double length) {
+		if (file != null) {
+			scores.put(player, file.type().score(scores.getOrDefault(player, 0d), length));
+		}
 	}
 
-	/** Adds seconds, shows the time left to the players who did not hide the bar, and ends at none left. */
-	public void extend(int seconds) {
+	/** Adds seconds and shows the time left to the players who did not hide the bar; at none left, it ends. */
+	public static void extend(int seconds) {
+		if (file == null) {
+			return;
+		}
 		left += seconds;
 		bar.name(Component.text(file.id() + ": " + left + "s left"));
 		for (final var player : Bukkit.getOnlinePlayers()) {
@@ -71,25 +73,26 @@ public final class Competition {
 				player.hideBossBar(bar);
 			}
 		}
-		if (left <= 0 && FishPlugin.getInstance().competition == this) {
+		if (left <= 0) {
 			end();
 		}
 	}
 
 	/** Announces the places and pays each its rewards. */
-	public void end() {
-		task.cancel();
-		FishPlugin.getInstance().competition = null;
-		extend(-left);
+	public static void end() {
+		final var rewards = file.rewards();
 		Audience.audience(Bukkit.getOnlinePlayers()).sendMessage(Component.text(file.id() + " has ended! ").append(leaderboard()));
+		file = null;
+		left = 0;
+		Bukkit.getOnlinePlayers().forEach(player -> player.hideBossBar(bar));
 		final var ranked = ranked();
 		for (var place = 1; place <= ranked.size(); place++) {
 			final var player = ranked.get(place - 1);
-			file.rewards().getOrDefault(place, List.of()).forEach(reward -> RewardType.give(player, reward));
+			rewards.getOrDefault(place, List.of()).forEach(reward -> RewardType.give(player, reward));
 		}
 	}
 
-	public Component leaderboard() {
+	public static Component leaderboard() {
 		var lines = "Leaderboard:";
 		final var ranked = ranked();
 		for (var place = 1; place <= ranked.size(); place++) {
@@ -98,7 +101,7 @@ public final class Competition {
 		return Component.text(lines);
 	}
 
-	private List<Player> ranked() {
+	private static List<Player> ranked() {
 		return scores.keySet().stream().sorted(Comparator.comparing(scores::get).reversed()).toList();
 	}
 }

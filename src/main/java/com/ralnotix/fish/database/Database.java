@@ -1,18 +1,17 @@
 package com.ralnotix.fish.database;
 
 import com.ralnotix.fish.FishPlugin;
-import java.sql.*;
+import java.sql.SQLException;
 import java.util.*;
 import org.flywaydb.core.Flyway;
 
-/** The catches, in an H2 file in the data folder; after the schema history is dropped, migrating takes the schema as its baseline. */
+/** The catches, in an H2 file in the data folder; once the schema history is dropped, migrating takes the schema as its baseline. */
 public final class Database {
-	private final String url;
 	public final Flyway flyway;
 
 	public Database(FishPlugin plugin) {
-		url = "jdbc:h2:" + plugin.getDataFolder().getAbsolutePath() + "/fish";
-		flyway = Flyway.configure(plugin.getClass().getClassLoader()).dataSource(url, "sa", "").cleanDisabled(false).baselineOnMigrate(true).load();
+		flyway = Flyway.configure(plugin.getClass().getClassLoader()).dataSource("jdbc:h2:" + plugin.getDataFolder().getAbsolutePath() + "/fish", "sa", "")
+				.cleanDisabled(false).baselineOnMigrate(true).load();
 	}
 
 	public String migrate() {
@@ -24,6 +23,7 @@ public final class Database {
 		execute("INSERT INTO catches VALUES (?, ?, ?, ?)", player.toString(), rarity, fish, length);
 	}
 
+	/** By "rarity/fish": how many the player caught and the longest. */
 	public Map<String, String> journal(UUID player) {
 		final Map<String, String> journal = new HashMap<>();
 		for (final var row : execute("SELECT rarity, fish, COUNT(*), MAX(length) FROM catches WHERE player = ? GROUP BY rarity, fish", player.toString())) {
@@ -33,7 +33,7 @@ public final class Database {
 	}
 
 	public List<Object[]> execute(String sql, Object... values) {
-		try (var connection = DriverManager.getConnection(url, "sa", ""); var statement = connection.prepareStatement(sql)) {
+		try (var connection = flyway.getConfiguration().getDataSource().getConnection(); var statement = connection.prepareStatement(sql)) {
 			for (var i = 0; i < values.length; i++) {
 				statement.setObject(i + 1, values[i]);
 			}

@@ -1,11 +1,13 @@
 package com.ralnotix.fish.fishing;
 
+import static com.ralnotix.fish.FishPlugin.tell;
+
 import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.baits.BaitHandler;
+import com.ralnotix.fish.competition.Competition;
 import com.ralnotix.fish.fishing.items.Rarity;
-import java.util.Objects;
+import java.util.*;
 import java.util.concurrent.ThreadLocalRandom;
-import net.kyori.adventure.text.Component;
 import org.bukkit.entity.Item;
 import org.bukkit.event.*;
 import org.bukkit.event.player.PlayerFishEvent;
@@ -18,30 +20,23 @@ public final class FishingListener implements Listener {
 		if (event.getState() != PlayerFishEvent.State.CAUGHT_FISH || !(event.getCaught() instanceof final Item caught) || plugin.fishingOff.contains(player.getUniqueId())) {
 			return;
 		}
-		// The held rod's first bait is used up and limits the roll to its rarities.
+		// The held rod's first bait is used up and limits the roll to its rarities; each rarity is drawn by its weight.
 		final var rod = player.getInventory().getItemInMainHand();
 		final var baits = BaitHandler.onRod(rod);
 		final var bait = baits.isEmpty() ? null : plugin.baits.get(baits.getFirst());
 		if (!baits.isEmpty()) {
 			BaitHandler.setOnRod(rod, baits.subList(1, baits.size()));
 		}
-		final var rarities = (bait == null ? plugin.rarities.values().stream() : bait.rarities().stream().map(Rarity::get).filter(Objects::nonNull))
-				.filter(rarity -> rarity.fish().stream().anyMatch(fish -> fish.allows(player))).toList();
 		final var random = ThreadLocalRandom.current();
-		var roll = random.nextInt(rarities.stream().mapToInt(Rarity::weight).sum());
-		var index = 0;
-		while ((roll -= rarities.get(index).weight()) >= 0) {
-			index++;
-		}
-		final var rarity = rarities.get(index);
+		final var rarities = (bait == null ? plugin.rarities.values().stream() : bait.rarities().stream().map(Rarity::get).filter(Objects::nonNull))
+				.filter(rarity -> rarity.fish().stream().anyMatch(fish -> fish.allows(player))).flatMap(rarity -> Collections.nCopies(rarity.weight(), rarity).stream()).toList();
+		final var rarity = rarities.get(random.nextInt(rarities.size()));
 		final var choices = rarity.fish().stream().filter(fish -> fish.allows(player)).toList();
 		final var fish = choices.get(random.nextInt(choices.size()));
 		final var length = fish.randomLength();
 		caught.setItemStack(fish.createItem(length));
 		plugin.database.logCatch(player.getUniqueId(), rarity.id(), fish.name(), length);
-		if (plugin.competition != null) {
-			plugin.competition.onCatch(player, length);
-		}
-		player.sendMessage(Component.text("You caught a " + length + "cm " + fish.name() + "!"));
+		Competition.onCatch(player, length);
+		tell(player, "You caught a " + length + "cm " + fish.name() + "!");
 	}
 }

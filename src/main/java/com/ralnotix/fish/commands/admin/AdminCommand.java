@@ -1,12 +1,13 @@
 package com.ralnotix.fish.commands.admin;
 
+import static com.ralnotix.fish.FishPlugin.tell;
+
 import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.baits.BaitHandler;
 import com.ralnotix.fish.commands.admin.subcommand.DatabaseSubcommand;
 import com.ralnotix.fish.fishing.rods.CustomRod;
 import java.util.List;
 import java.util.function.*;
-import net.kyori.adventure.text.Component;
 import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -18,12 +19,12 @@ public final class AdminCommand {
 	}
 
 	public void onHelp(CommandSender sender) {
-		sender.sendMessage(Component.text("""
+		tell(sender, """
 				/emf admin bait <bait> [quantity] [targets]
 				/emf admin custom-rod <rod> [targets]
 				/emf admin fish <rarity> <fish> [amount] [targets]
 				/emf admin clearbaits [targets]
-				/emf admin rawItem|list|competition|database|migrate|reload|version"""));
+				/emf admin rawItem|list|competition|database|migrate|reload|version""");
 	}
 
 	public void onBait(CommandSender sender, BaitHandler bait) {
@@ -39,16 +40,16 @@ public final class AdminCommand {
 	}
 
 	public void onReload(CommandSender sender) {
-		sender.sendMessage(Component.text("Loaded " + FishPlugin.getInstance().reload() + "."));
+		tell(sender, "Loaded " + FishPlugin.getInstance().reload() + ".");
 	}
 
 	public void onVersion(CommandSender sender) {
-		sender.sendMessage(Component.text("Fish " + FishPlugin.getInstance().getPluginMeta().getVersion() + " on " + Bukkit.getVersion()));
+		tell(sender, "Fish " + FishPlugin.getInstance().getPluginMeta().getVersion() + " on " + Bukkit.getVersion());
 	}
 
 	public void onRawItem(CommandSender sender) {
 		final var item = sender instanceof final Player player ? player.getInventory().getItemInMainHand() : new ItemStack(Material.AIR);
-		sender.sendMessage(Component.text(item.getType() == Material.AIR ? "No item is held." : item.getType() + " " + item.getItemMeta().getAsString()));
+		tell(sender, item.getType() == Material.AIR ? "No item is held." : item.getType() + " " + item.getItemMeta().getAsString());
 	}
 
 	public void onCustomRod(CommandSender sender, CustomRod rod) {
@@ -70,7 +71,7 @@ public final class AdminCommand {
 	public void onClearBaits(CommandSender sender, List<Player> targets) {
 		for (final var target : targets) {
 			final var rod = target.getInventory().getItemInMainHand();
-			sender.sendMessage(Component.text("Cleared " + BaitHandler.onRod(rod).size() + " baits of " + target.getName() + "."));
+			tell(sender, "Cleared " + BaitHandler.onRod(rod).size() + " baits of " + target.getName() + ".");
 			BaitHandler.setOnRod(rod, List.of());
 		}
 	}
@@ -80,7 +81,7 @@ public final class AdminCommand {
 		if (sender instanceof final Player player) {
 			action.accept(List.of(player));
 		} else {
-			sender.sendMessage(Component.text("Name the targets."));
+			tell(sender, "Name the targets.");
 		}
 	}
 
@@ -89,7 +90,7 @@ public final class AdminCommand {
 			for (var i = 0; i < count; i++) {
 				target.getInventory().addItem(item.get());
 			}
-			sender.sendMessage(Component.text("Gave " + target.getName() + " " + count + " items."));
+			tell(sender, "Gave " + target.getName() + " " + count + " items.");
 		}
 	}
 }

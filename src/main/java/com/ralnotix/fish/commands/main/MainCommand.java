@@ -1,12 +1,13 @@
 package com.ralnotix.fish.commands.main;
 
+import static com.ralnotix.fish.FishPlugin.tell;
+
 import com.ralnotix.fish.baits.BaitHandler;
 import com.ralnotix.fish.commands.admin.AdminCommand;
 import com.ralnotix.fish.commands.main.subcommand.*;
 import com.ralnotix.fish.competition.Competition;
 import com.ralnotix.fish.gui.Gui;
 import java.util.*;
-import net.kyori.adventure.text.Component;
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -23,7 +24,7 @@ public final class MainCommand {
 	}
 
 	public void onHelp(CommandSender sender) {
-		sender.sendMessage(Component.text("""
+		tell(sender, """
 				/emf shop [target]
 				/emf next
 				/emf applybaits
@@ -32,25 +33,28 @@ public final class MainCommand {
 				/emf sellall
 				/emf gui
 				/emf toggle [bossbar|fishing]
-				/emf admin"""));
+				/emf admin""");
 	}
 
 	public void onNext(CommandSender sender) {
 		final var next = Competition.untilNext();
-		sender.sendMessage(Component.text(next == null ? "No competition is scheduled." : "The next competition is in " + next.toMinutes() + " min."));
+		tell(sender, next == null ? "No competition is scheduled." : "The next competition is in " + next.toMinutes() + " min.");
 	}
 
 	public void onTop(CommandSender sender) {
-		final var competition = Competition.running(sender);
-		if (competition != null) {
-			sender.sendMessage(competition.leaderboard());
+		if (Competition.running(sender)) {
+			sender.sendMessage(Competition.leaderboard());
 		}
 	}
 
 	public void onApplyBaits(CommandSender sender, Player player) {
 		final var rod = player.getInventory().getItemInMainHand();
+		if (rod.getType() != Material.FISHING_ROD) {
+			tell(sender, "Hold a fishing rod.");
+			return;
+		}
 		final var baits = new ArrayList<>(BaitHandler.onRod(rod));
-		for (var slot = 0; rod.getType() == Material.FISHING_ROD && slot < 36; slot++) {
+		for (var slot = 0; slot < 36; slot++) {
 			final var item = player.getInventory().getItem(slot);
 			final var bait = item == null ? null : item.getItemMeta().getPersistentDataContainer().get(BaitHandler.KEY, PersistentDataType.STRING);
 			if (bait != null) {
@@ -58,8 +62,8 @@ public final class MainCommand {
 				player.getInventory().setItem(slot, null);
 			}
 		}
-		sender.sendMessage(Component.text(rod.getType() == Material.FISHING_ROD ? "The rod has " + baits.size() + " baits." : "Hold a fishing rod."));
 		BaitHandler.setOnRod(rod, baits);
+		tell(sender, "The rod has " + baits.size() + " baits.");
 	}
 
 	public void onSellAll(CommandSender sender, Player player) {

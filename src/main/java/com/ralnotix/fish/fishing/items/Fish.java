@@ -1,21 +1,43 @@
 package com.ralnotix.fish.fishing.items;
 
-import com.ralnotix.fish.fishing.RequirementType;
 import java.util.*;
 import java.util.concurrent.ThreadLocalRandom;
 import net.kyori.adventure.text.Component;
-import org.bukkit.NamespacedKey;
+import org.bukkit.*;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 
 public record Fish(String rarity, String name, double min, double max, String item, Map<String, String> requirements) {
 	public static final NamespacedKey RARITY_KEY = new NamespacedKey("fish", "rarity");
+	public static final NamespacedKey NAME_KEY = new NamespacedKey("fish", "name");
 	public static final NamespacedKey LENGTH_KEY = new NamespacedKey("fish", "length");
 
-	static Fish of(String rarity, String name, Map<String, Object> section) {
-		return new Fish(rarity, name, ((Number) section.get("min")).doubleValue(), ((Number) section.get("max")).doubleValue(),
-				(String) section.get("item"), (Map<String, String>) section.getOrDefault("requirements", Map.of()));
+	public enum RequirementType {
+		PERMISSION;
+
+		public boolean check(Player player, String value) {
+			return switch (this) {
+				case PERMISSION -> player.hasPermission(value);
+			};
+		}
+	}
+
+	public enum ItemAddon {
+		MINECRAFT;
+
+		/** The item an id such as "minecraft:cod" names, by its addon: named, and tagged with the value. */
+		public static ItemStack create(String id, int amount, String name, NamespacedKey key, String value) {
+			final var parts = id.toUpperCase().split(":");
+			final var item = switch (valueOf(parts[0])) {
+				case MINECRAFT -> new ItemStack(Material.valueOf(parts[1]), amount);
+			};
+			item.editMeta(meta -> {
+				meta.displayName(Component.text(name));
+				meta.getPersistentDataContainer().set(key, PersistentDataType.STRING, value);
+			});
+			return item;
+		}
 	}
 
 	public boolean allows(Player player) {
@@ -27,9 +49,8 @@ public record Fish(String rarity, String name, double min, double max, String it
 	}
 
 	public ItemStack createItem(double length) {
-		final var stack = ItemAddon.create(item);
+		final var stack = ItemAddon.create(item, 1, name, NAME_KEY, name);
 		stack.editMeta(meta -> {
-			meta.displayName(Component.text(name));
 			meta.lore(List.of(Component.text(rarity + ", " + length + "cm")));
 			meta.getPersistentDataContainer().set(RARITY_KEY, PersistentDataType.STRING, rarity);
 			meta.getPersistentDataContainer().set(LENGTH_KEY, PersistentDataType.DOUBLE, length);

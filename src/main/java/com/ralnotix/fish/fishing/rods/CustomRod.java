@@ -1,10 +1,9 @@
 package com.ralnotix.fish.fishing.rods;
 
+import com.ralnotix.fish.fishing.items.Fish.ItemAddon;
 import java.util.Map;
-import net.kyori.adventure.text.Component;
-import org.bukkit.*;
+import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.persistence.PersistentDataType;
 
 public record CustomRod(String id, String name) {
 	public static final NamespacedKey KEY = new NamespacedKey("fish", "rod");
@@ -14,11 +13,6 @@ public record CustomRod(String id, String name) {
 	}
 
 	public ItemStack createItem() {
-		final var item = new ItemStack(Material.FISHING_ROD);
-		item.editMeta(meta -> {
-			meta.displayName(Component.text(name));
-			meta.getPersistentDataContainer().set(KEY, PersistentDataType.STRING, id);
-		});
-		return item;
+		return ItemAddon.create("minecraft:fishing_rod", 1, name, KEY, id);
 	}
 }

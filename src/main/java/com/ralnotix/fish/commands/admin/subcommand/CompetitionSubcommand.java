@@ -1,14 +1,15 @@
 package com.ralnotix.fish.commands.admin.subcommand;
 
+import static com.ralnotix.fish.FishPlugin.tell;
+
 import com.ralnotix.fish.competition.*;
 import com.ralnotix.fish.competition.configs.CompetitionFile;
 import java.util.*;
-import net.kyori.adventure.text.Component;
 import org.bukkit.command.CommandSender;
 
 public final class CompetitionSubcommand {
 	public void onDefault(CommandSender sender) {
-		sender.sendMessage(Component.text("/emf admin competition start <file> [duration] | test [duration] [type] | extend <duration> | end"));
+		tell(sender, "/emf admin competition start <file> [duration] | test [duration] [type] | extend <duration> | end");
 	}
 
 	public void onStart(CommandSender sender, CompetitionFile file) {
@@ -16,7 +17,7 @@ public final class CompetitionSubcommand {
 	}
 
 	public void onStart(CommandSender sender, CompetitionFile file, int duration) {
-		sender.sendMessage(Component.text(Competition.start(file, duration) ? "Started " + file.id() + "." : "A competition is running."));
+		tell(sender, Competition.start(file, duration) ? "Started " + file.id() + "." : "A competition is running.");
 	}
 
 	public void onTest(CommandSender sender) {
@@ -32,16 +33,14 @@ public final class CompetitionSubcommand {
 	}
 
 	public void onExtend(CommandSender sender, int duration) {
-		final var competition = Competition.running(sender);
-		if (competition != null) {
-			competition.extend(duration);
+		if (Competition.running(sender)) {
+			Competition.extend(duration);
 		}
 	}
 
 	public void onEnd(CommandSender sender) {
-		final var competition = Competition.running(sender);
-		if (competition != null) {
-			competition.end();
+		if (Competition.running(sender)) {
+			Competition.end();
 		}
 	}
 }

@@ -1,15 +1,16 @@
 package com.ralnotix.fish.commands.admin.subcommand;
 
+import static com.ralnotix.fish.FishPlugin.tell;
+
 import com.ralnotix.fish.commands.admin.AdminCommand;
 import com.ralnotix.fish.fishing.items.Rarity;
 import java.util.List;
-import net.kyori.adventure.text.Component;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public final class FishSubcommand {
 	public void onDefault(CommandSender sender) {
-		sender.sendMessage(Component.text("/emf admin fish <rarity> <fish> [amount] [targets]"));
+		tell(sender, "/emf admin fish <rarity> <fish> [amount] [targets]");
 	}
 
 	public void execute(CommandSender sender, Rarity rarity, String fishStr) {
@@ -23,6 +24,6 @@ public final class FishSubcommand {
 	public void execute(CommandSender sender, Rarity rarity, String fishStr, int amount, List<Player> targets) {
 		rarity.fish().stream().filter(fish -> fish.name().equals(fishStr.replace('_', ' '))).findFirst().ifPresentOrElse(
 				fish -> AdminCommand.give(sender, targets, amount, () -> fish.createItem(fish.randomLength())),
-				() -> sender.sendMessage(Component.text(rarity.id() + " has no fish " + fishStr)));
+				() -> tell(sender, rarity.id() + " has no fish " + fishStr));
 	}
 }

@@ -1,16 +1,17 @@
 package com.ralnotix.fish.commands.admin.subcommand;
 
+import static com.ralnotix.fish.FishPlugin.tell;
+
 import com.ralnotix.fish.FishPlugin;
-import com.ralnotix.fish.competition.RewardType;
-import com.ralnotix.fish.fishing.RequirementType;
+import com.ralnotix.fish.competition.configs.CompetitionFile.RewardType;
 import com.ralnotix.fish.fishing.items.*;
+import com.ralnotix.fish.fishing.items.Fish.*;
 import java.util.*;
-import net.kyori.adventure.text.Component;
 import org.bukkit.command.CommandSender;
 
 public final class ListSubcommand {
 	public void onDefault(CommandSender sender) {
-		sender.sendMessage(Component.text("/emf admin list rarities|fish <rarity>|requirementTypes|itemAddons|rewardTypes"));
+		tell(sender, "/emf admin list rarities|fish <rarity>|requirementTypes|itemAddons|rewardTypes");
 	}
 
 	public void onRarities(CommandSender sender) {
@@ -34,6 +35,6 @@ public final class ListSubcommand {
 	}
 
 	private static void list(CommandSender sender, Collection<?> entries) {
-		sender.sendMessage(Component.text(entries.toString()));
+		tell(sender, entries.toString());
 	}
 }

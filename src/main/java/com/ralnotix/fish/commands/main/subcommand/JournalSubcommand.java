@@ -1,9 +1,10 @@
 package com.ralnotix.fish.commands.main.subcommand;
 
+import static com.ralnotix.fish.FishPlugin.tell;
+
 import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.fishing.items.Rarity;
 import java.util.*;
-import net.kyori.adventure.text.Component;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
@@ -24,6 +25,6 @@ public final class JournalSubcommand {
 				lines += "\n" + rarity.id() + " " + fish.name() + ": " + caught.getOrDefault(rarity.id() + "/" + fish.name(), "not caught yet");
 			}
 		}
-		sender.sendMessage(Component.text(lines));
+		tell(sender, lines);
 	}
 }

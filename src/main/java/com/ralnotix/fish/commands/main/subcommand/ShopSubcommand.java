@@ -1,10 +1,11 @@
 package com.ralnotix.fish.commands.main.subcommand;
 
+import static com.ralnotix.fish.FishPlugin.tell;
+
 import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.fishing.items.*;
 import com.ralnotix.fish.gui.Gui;
 import java.util.*;
-import net.kyori.adventure.text.Component;
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -17,20 +18,17 @@ public final class ShopSubcommand {
 		execute(sender, player, player);
 	}
 
+	/** The executor gets a menu of the target's fish, whose button sells them. */
 	public void execute(CommandSender sender, Player player, Player target) {
-		if (FishPlugin.getInstance().economy == null) {
-			sender.sendMessage(Component.text("The economy is off."));
-			return;
-		}
-		final var fish = fish(target);
-		final var gui = new Gui(45, "Fish shop").button(44, Material.EMERALD, "Sell " + summary(fish), clicker -> {
-			sell(clicker, clicker);
+		final var gui = new Gui(45, "Fish shop of " + target.getName()).button(44, Material.EMERALD, "Sell " + summary(fish(target)), clicker -> {
 			clicker.closeInventory();
+			sell(clicker, target);
 		});
-		gui.getInventory().addItem(fish.values().toArray(new ItemStack[0]));
-		gui.open(target);
-		if (target != player) {
-			sender.sendMessage(Component.text("Opened the shop for " + target.getName()));
+		gui.getInventory().addItem(fish(target).values().toArray(new ItemStack[0]));
+		if (FishPlugin.getInstance().economy == null) {
+			tell(sender, "The economy is off.");
+		} else {
+			gui.open(player);
 		}
 	}
 
@@ -41,7 +39,7 @@ public final class ShopSubcommand {
 			fish.keySet().forEach(slot -> player.getInventory().setItem(slot, null));
 			economy.depositPlayer(player, fish.values().stream().mapToDouble(ShopSubcommand::worth).sum());
 		}
-		sender.sendMessage(Component.text(economy == null ? "The economy is off." : "Sold " + summary(fish)));
+		tell(sender, economy == null ? "The economy is off." : "Sold " + summary(fish));
 	}
 
 	private static Map<Integer, ItemStack> fish(Player player) {

@@ -1,8 +1,10 @@
 package com.ralnotix.fish.commands.main.subcommand;
 
+import static com.ralnotix.fish.FishPlugin.tell;
+
 import com.ralnotix.fish.FishPlugin;
+import com.ralnotix.fish.competition.Competition;
 import java.util.*;
-import net.kyori.adventure.text.Component;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
@@ -12,15 +14,12 @@ public final class ToggleSubcommand {
 	}
 
 	public void onFishing(CommandSender sender, Player player) {
-		sender.sendMessage(Component.text("Custom fishing is " + (toggle(FishPlugin.getInstance().fishingOff, player) ? "off." : "on.")));
+		tell(sender, "Custom fishing is " + (toggle(FishPlugin.getInstance().fishingOff, player) ? "off." : "on."));
 	}
 
 	public void onBossBar(CommandSender sender, Player player) {
-		final var plugin = FishPlugin.getInstance();
-		sender.sendMessage(Component.text("The boss bar is " + (toggle(plugin.bossBarHidden, player) ? "hidden." : "shown.")));
-		if (plugin.competition != null) {
-			plugin.competition.extend(0);
-		}
+		tell(sender, "The boss bar is " + (toggle(FishPlugin.getInstance().bossBarHidden, player) ? "hidden." : "shown."));
+		Competition.extend(0);
 	}
 
 	private static boolean toggle(Set<UUID> players, Player player) {

@@ -18,7 +18,6 @@ import org.yaml.snakeyaml.Yaml;
 
 public final class ConsoleHost {
 	private final Commands commands = new Commands();
-
 	public ConsoleHost(File dataFolder) throws ReflectiveOperationException {
 		final Map<Player, Double> balances = new HashMap<>();
 		Bukkit.getServicesManager().put(Economy.class, (Economy) (player, amount) -> player.sendMessage(
@@ -30,7 +29,6 @@ public final class ConsoleHost {
 		plugin.onEnable();
 		plugin.lifecycleManager.handler.accept(new ReloadableRegistrarEvent<>(commands));
 	}
-
 	public String run(String line) {
 		final var out = System.out;
 		final var printed = new ByteArrayOutputStream();
@@ -53,15 +51,10 @@ public final class ConsoleHost {
 					case "inv" -> player.sendMessage(Component.text(player.getInventory().toString()));
 					default -> commands.dispatch(new CommandSourceStack(player == null ? () -> "CONSOLE" : player, player), line.substring(line.indexOf('/')));
 				}
-			} catch (RuntimeException e) {
-				e.printStackTrace(System.out);
-			} finally {
-				System.setOut(out);
-			}
+			} catch (RuntimeException e) { e.printStackTrace(System.out); } finally { System.setOut(out); }
 		}
 		return printed.toString();
 	}
-
 	public static void main(String[] args) throws Exception {
 		final var host = new ConsoleHost(new File("plugins/Fish"));
 		new BufferedReader(new InputStreamReader(System.in)).lines().forEach(line -> System.out.print(host.run(line)));

@@ -54,7 +54,6 @@ public final class FishPlugin extends JavaPlugin {
 		Bukkit.getScheduler().runTaskTimer(this, Competition::clock, 1200, 1200);
 	}
 
-	/** Copies the default config.yml into the data folder if absent, loads it, and says what was loaded. */
 	public String reload() {
 		final var file = new File(getDataFolder(), "config.yml");
 		try {

@@ -22,7 +22,6 @@ public final class Competition {
 	private static CompetitionFile file;
 	private static int left;
 
-	/** False when one is running already. */
 	public static boolean start(CompetitionFile file, int duration) {
 		if (Competition.file != null) {
 			return false;
@@ -34,7 +33,6 @@ public final class Competition {
 		return true;
 	}
 
-	/** Whether one runs; with none, the sender is told so. */
 	public static boolean running(CommandSender sender) {
 		if (file == null) {
 			tell(sender, "No competition is running.");
@@ -42,7 +40,6 @@ public final class Competition {
 		return file != null;
 	}
 
-	/** Run each minute: starts the competition whose time of day it is. */
 	public static void clock() {
 		final var now = LocalTime.now().truncatedTo(ChronoUnit.MINUTES);
 		FishPlugin.getInstance().competitionFiles.values().stream().filter(next -> next.times().contains(now)).findAny().ifPresent(next -> start(next, next.duration()));
@@ -78,7 +75,6 @@ public final class Competition {
 		}
 	}
 
-	/** Announces the places and pays each its rewards. */
 	public static void end() {
 		final var rewards = file.rewards();
 		Audience.audience(Bukkit.getOnlinePlayers()).sendMessage(Component.text(file.id() + " has ended! ").append(leaderboard()));

@@ -23,7 +23,6 @@ public final class Database {
 		execute("INSERT INTO catches VALUES (?, ?, ?, ?)", player.toString(), rarity, fish, length);
 	}
 
-	/** By "rarity/fish": how many the player caught and the longest. */
 	public Map<String, String> journal(UUID player) {
 		final Map<String, String> journal = new HashMap<>();
 		for (final var row : execute("SELECT rarity, fish, COUNT(*), MAX(length) FROM catches WHERE player = ? GROUP BY rarity, fish", player.toString())) {

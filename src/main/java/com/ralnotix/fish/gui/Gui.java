@@ -9,7 +9,6 @@ import org.bukkit.event.*;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.*;
 
-/** A menu whose buttons run actions when clicked. */
 public final class Gui implements InventoryHolder {
 	private final Inventory inventory;
 	private final Map<Integer, Consumer<Player>> actions = new HashMap<>();

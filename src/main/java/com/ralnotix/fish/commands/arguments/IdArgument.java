@@ -9,7 +9,6 @@ import io.papermc.paper.command.brigadier.argument.CustomArgumentType;
 import java.util.function.Function;
 import net.kyori.adventure.text.Component;
 
-/** A word naming one of the plug-in's things; an unknown name is a command error. */
 @SuppressWarnings("UnstableApiUsage")
 abstract class IdArgument<T> implements CustomArgumentType.Converted<T, String> {
 	private final String kind;

@@ -13,7 +13,6 @@ public record CompetitionFile(String id, CompetitionType type, int duration, Lis
 		MONEY,
 		MESSAGE;
 
-		/** Gives a reward written "TYPE:value". */
 		public static void give(Player player, String reward) {
 			final var parts = reward.split(":", 2);
 			if (valueOf(parts[0]) == MESSAGE) {

@@ -26,7 +26,6 @@ public record Fish(String rarity, String name, double min, double max, String it
 	public enum ItemAddon {
 		MINECRAFT;
 
-		/** The item an id such as "minecraft:cod" names, by its addon: named, and tagged with the value. */
 		public static ItemStack create(String id, int amount, String name, NamespacedKey key, String value) {
 			final var parts = id.toUpperCase().split(":");
 			final var item = switch (valueOf(parts[0])) {

@@ -12,7 +12,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 
-/** Sells fish, each worth its rarity's worth times its length. */
 public final class ShopSubcommand {
 	public void execute(CommandSender sender, Player player) {
 		execute(sender, player, player);

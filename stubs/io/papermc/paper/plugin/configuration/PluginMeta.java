@@ -1,5 +1,0 @@
-// Stand-in for Paper's PluginMeta.
-package io.papermc.paper.plugin.configuration;
-
-public record PluginMeta(String getVersion) {
-}

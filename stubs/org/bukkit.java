@@ -1,0 +1,201 @@
+// Stand-ins for the Bukkit API, one file: each package is a holder class, so that the API's imports resolve.
+package org;
+
+import io.papermc.paper.plugin.configuration.PluginMeta;
+import io.papermc.paper.plugin.lifecycle.event.LifecycleEventManager;
+import java.io.File;
+import java.lang.annotation.*;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.Consumer;
+import net.kyori.adventure.audience.Audience;
+import net.kyori.adventure.bossbar.BossBar;
+import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+import org.bukkit.inventory.*;
+import org.bukkit.persistence.PersistentDataType;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public final class bukkit {
+	public static final class Bukkit {
+		private static final Map<String, Player> players = new LinkedHashMap<>();
+		private static final PluginManager pluginManager = new PluginManager();
+		private static final BukkitScheduler scheduler = new BukkitScheduler();
+		private static final ServicesManager servicesManager = new ServicesManager();
+		public static Player join(String name) { return players.computeIfAbsent(name, Player::new); }
+		public static Collection<Player> getOnlinePlayers() { return players.values(); }
+		public static Inventory createInventory(InventoryHolder holder, int size, Component title) {
+			return new Inventory(holder, size, PlainTextComponentSerializer.plainText().serialize(title));
+		}
+		public static PluginManager getPluginManager() { return pluginManager; }
+		public static BukkitScheduler getScheduler() { return scheduler; }
+		public static ServicesManager getServicesManager() { return servicesManager; }
+		public static String getVersion() { return "console host"; }
+		public static final class PluginManager extends ArrayList<Listener> {
+			public void registerEvents(Listener listener, JavaPlugin plugin) { add(listener); }
+			public void callEvent(Object event) {
+				for (final var listener : this) {
+					for (final var method : listener.getClass().getMethods()) {
+						if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+							try { method.invoke(listener, event); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e.getCause()); }
+						}
+					}
+				}
+			}
+		}
+		public static final class ServicesManager extends HashMap<Class<?>, Object> {
+			public <T> T load(Class<T> service) { return service.cast(get(service)); }
+		}
+		public static final class BukkitScheduler {
+			private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(Thread.ofPlatform().daemon().factory());
+			public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
+				executor.scheduleAtFixedRate(() -> {
+					synchronized (this) { task.run(); }
+				}, delay * 50, period * 50, TimeUnit.MILLISECONDS);
+			}
+		}
+	}
+	public enum Material {
+		AIR, BOOK, COD, EMERALD, FISHING_ROD, GOLD_INGOT, SALMON, TROPICAL_FISH, WHEAT_SEEDS
+	}
+	public record NamespacedKey(String namespace, String key) {
+		public String toString() { return namespace + ":" + key; }
+	}
+	public static final class command {
+		public interface CommandSender extends Audience {
+			String getName();
+			default boolean hasPermission(String permission) { return true; }
+			default void sendMessage(Component message) { System.out.println("[" + getName() + "] " + PlainTextComponentSerializer.plainText().serialize(message)); }
+		}
+	}
+	public static final class entity {
+		public interface Entity {
+		}
+		public static final class Item implements Entity {
+			private ItemStack itemStack;
+			public Item(ItemStack itemStack) { this.itemStack = itemStack; }
+			public ItemStack getItemStack() { return itemStack; }
+			public void setItemStack(ItemStack itemStack) { this.itemStack = itemStack; }
+		}
+		public static final class Player implements Entity, CommandSender {
+			private final String name;
+			private final Inventory inventory = new Inventory(null, 36, "inventory");
+			private final Set<BossBar> bossBars = new HashSet<>();
+			private Inventory openInventory;
+			public Player(String name) { this.name = name; }
+			public String getName() { return name; }
+			public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
+			public void showBossBar(BossBar bar) {
+				if (bossBars.add(bar)) { sendMessage(Component.text("boss bar: ").append(bar.name())); }
+			}
+			public void hideBossBar(BossBar bar) { bossBars.remove(bar); }
+			public Inventory getInventory() { return inventory; }
+			public Inventory getOpenInventory() { return openInventory; }
+			public void openInventory(Inventory inventory) {
+				openInventory = inventory;
+				sendMessage(Component.text("opened " + inventory));
+			}
+			public void closeInventory() { openInventory = null; }
+		}
+	}
+	public static final class event {
+		@Retention(RetentionPolicy.RUNTIME)
+		public @interface EventHandler {
+		}
+		public interface Listener {
+		}
+		public static final class inventory {
+			public static final class InventoryClickEvent {
+				private final Player whoClicked;
+				private final int slot;
+				public boolean cancelled;
+				public InventoryClickEvent(Player whoClicked, int slot) {
+					this.whoClicked = whoClicked;
+					this.slot = slot;
+				}
+				public Player getWhoClicked() { return whoClicked; }
+				public Inventory getInventory() { return whoClicked.getOpenInventory(); }
+				public int getSlot() { return slot; }
+				public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+			}
+		}
+		public static final class player {
+			public record PlayerFishEvent(Player getPlayer, Entity getCaught, State getState) {
+				public enum State { CAUGHT_FISH }
+			}
+		}
+	}
+	public static final class inventory {
+		public static class Inventory {
+			private final InventoryHolder holder;
+			private final ItemStack[] items;
+			private final String title;
+			public Inventory(InventoryHolder holder, int size, String title) {
+				this.holder = holder;
+				this.items = new ItemStack[size];
+				this.title = title;
+			}
+			public InventoryHolder getHolder() { return holder; }
+			public int getSize() { return items.length; }
+			public ItemStack getItem(int slot) { return items[slot]; }
+			public ItemStack getItemInMainHand() { return items[0] == null ? new ItemStack(Material.AIR) : items[0]; }
+			public void setItem(int slot, ItemStack item) { items[slot] = item; }
+			public void addItem(ItemStack... stacks) {
+				for (final var stack : stacks) {
+					final var slot = Arrays.asList(items).indexOf(null);
+					if (slot >= 0) { items[slot] = stack; }
+				}
+			}
+			public String toString() {
+				var text = title;
+				for (var slot = 0; slot < items.length; slot++) { text += items[slot] == null ? "" : "\n " + slot + ": " + items[slot]; }
+				return text;
+			}
+		}
+		public interface InventoryHolder { Inventory getInventory(); }
+		public record ItemStack(Material getType, int getAmount, ItemMeta getItemMeta) {
+			public ItemStack(Material type) { this(type, 1); }
+			public ItemStack(Material type, int amount) { this(type, amount, new ItemMeta()); }
+			public void editMeta(Consumer<ItemMeta> editor) { editor.accept(getItemMeta); }
+			public String toString() { return getType + " x" + getAmount + " " + getItemMeta.getAsString(); }
+			public static final class ItemMeta {
+				private final PersistentDataContainer container = new PersistentDataContainer();
+				private Component displayName = Component.empty();
+				private List<Component> lore = List.of();
+				public void displayName(Component displayName) { this.displayName = displayName; }
+				public void lore(List<Component> lore) { this.lore = lore; }
+				public PersistentDataContainer getPersistentDataContainer() { return container; }
+				public String getAsString() {
+					final var plain = PlainTextComponentSerializer.plainText();
+					return "{name:" + plain.serialize(displayName) + ", lore:" + lore.stream().map(plain::serialize).toList() + ", data:" + container + "}";
+				}
+			}
+			public static final class PersistentDataContainer extends LinkedHashMap<NamespacedKey, Object> {
+				public <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value) { put(key, value); }
+				public <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type) { return (C) get(key); }
+			}
+		}
+	}
+	public static final class persistence {
+		public interface PersistentDataType<P, C> {
+			PersistentDataType<String, String> STRING = new PersistentDataType<>() { };
+			PersistentDataType<Double, Double> DOUBLE = new PersistentDataType<>() { };
+		}
+	}
+	public static final class plugin {
+		public static final class java {
+			public abstract static class JavaPlugin {
+				public final LifecycleEventManager<JavaPlugin> lifecycleManager = new LifecycleEventManager<>();
+				public PluginMeta pluginMeta;
+				public File dataFolder;
+				public abstract void onEnable();
+				public File getDataFolder() { return dataFolder; }
+				public PluginMeta getPluginMeta() { return pluginMeta; }
+				public LifecycleEventManager<JavaPlugin> getLifecycleManager() { return lifecycleManager; }
+			}
+		}
+	}
+}

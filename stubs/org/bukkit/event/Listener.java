@@ -1,5 +1,0 @@
-// Stand-in for Bukkit's Listener.
-package org.bukkit.event;
-
-public interface Listener {
-}

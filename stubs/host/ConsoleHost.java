@@ -10,14 +10,13 @@ import net.kyori.adventure.text.Component;
 import net.milkbowl.vault.economy.Economy;
 import org.bukkit.*;
 import org.bukkit.entity.*;
-import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public final class ConsoleHost {
-	private final Commands commands = new Commands();
+	final Commands commands = new Commands();
 	public ConsoleHost(File dataFolder) throws ReflectiveOperationException {
 		final Map<Player, Double> balances = new HashMap<>();
 		Bukkit.getServicesManager().put(Economy.class, (Economy) (player, amount) -> player.sendMessage(
@@ -37,21 +36,18 @@ public final class ConsoleHost {
 			try {
 				final var words = line.split(" ");
 				final var player = line.startsWith("@") ? Bukkit.join(words[0].substring(1)) : null;
-				switch (player == null ? "" : words[1]) {
-					case "fish" -> {
-						final var caught = new Item(new ItemStack(Material.COD));
-						Bukkit.getPluginManager().callEvent(new PlayerFishEvent(player, caught, PlayerFishEvent.State.CAUGHT_FISH));
-						player.getInventory().addItem(caught.getItemStack());
-					}
-					case "click" -> {
-						final var event = new InventoryClickEvent(player, Integer.parseInt(words[2]));
-						Bukkit.getPluginManager().callEvent(event);
-						player.sendMessage(Component.text(event.cancelled ? "click cancelled" : "clicked"));
-					}
-					case "inv" -> player.sendMessage(Component.text(player.getInventory().toString()));
-					default -> commands.dispatch(new CommandSourceStack(player == null ? () -> "CONSOLE" : player, player), line.substring(line.indexOf('/')));
+				if (line.endsWith(" fish")) {
+					final var caught = new Item(new ItemStack(Material.COD));
+					Bukkit.getPluginManager().callEvent(new PlayerFishEvent(player, caught, PlayerFishEvent.State.CAUGHT_FISH));
+					player.getInventory().addItem(caught.getItemStack());
+				} else if (line.endsWith(" inv")) {
+					player.sendMessage(Component.text(player.getInventory().toString()));
+				} else {
+					commands.dispatch(new CommandSourceStack(player == null ? () -> "CONSOLE" : player, player), line.substring(line.indexOf('/')));
 				}
-			} catch (RuntimeException e) { e.printStackTrace(System.out); } finally { System.setOut(out); }
+			} finally {
+				System.setOut(out);
+			}
 		}
 		return printed.toString();
 	}

@@ -21,15 +21,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public final class bukkit {
 	public static final class Bukkit {
-		private static final Map<String, Player> players = new LinkedHashMap<>();
-		private static final PluginManager pluginManager = new PluginManager();
-		private static final BukkitScheduler scheduler = new BukkitScheduler();
-		private static final ServicesManager servicesManager = new ServicesManager();
+		static final Map<String, Player> players = new LinkedHashMap<>();
+		static final PluginManager pluginManager = new PluginManager();
+		static final BukkitScheduler scheduler = new BukkitScheduler();
+		static final ServicesManager servicesManager = new ServicesManager();
 		public static Player join(String name) { return players.computeIfAbsent(name, Player::new); }
 		public static Collection<Player> getOnlinePlayers() { return players.values(); }
-		public static Inventory createInventory(InventoryHolder holder, int size, Component title) {
-			return new Inventory(holder, size, PlainTextComponentSerializer.plainText().serialize(title));
-		}
 		public static PluginManager getPluginManager() { return pluginManager; }
 		public static BukkitScheduler getScheduler() { return scheduler; }
 		public static ServicesManager getServicesManager() { return servicesManager; }
@@ -50,7 +47,7 @@ public final class bukkit {
 			public <T> T load(Class<T> service) { return service.cast(get(service)); }
 		}
 		public static final class BukkitScheduler {
-			private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(Thread.ofPlatform().daemon().factory());
+			final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(Thread.ofPlatform().daemon().factory());
 			public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
 				executor.scheduleAtFixedRate(() -> {
 					synchronized (this) { task.run(); }
@@ -59,7 +56,7 @@ public final class bukkit {
 		}
 	}
 	public enum Material {
-		AIR, BOOK, COD, EMERALD, FISHING_ROD, GOLD_INGOT, SALMON, TROPICAL_FISH, WHEAT_SEEDS
+		AIR, COD, FISHING_ROD, SALMON, TROPICAL_FISH, WHEAT_SEEDS
 	}
 	public record NamespacedKey(String namespace, String key) {
 		public String toString() { return namespace + ":" + key; }
@@ -75,16 +72,15 @@ public final class bukkit {
 		public interface Entity {
 		}
 		public static final class Item implements Entity {
-			private ItemStack itemStack;
+			ItemStack itemStack;
 			public Item(ItemStack itemStack) { this.itemStack = itemStack; }
 			public ItemStack getItemStack() { return itemStack; }
 			public void setItemStack(ItemStack itemStack) { this.itemStack = itemStack; }
 		}
 		public static final class Player implements Entity, CommandSender {
-			private final String name;
-			private final Inventory inventory = new Inventory(null, 36, "inventory");
-			private final Set<BossBar> bossBars = new HashSet<>();
-			private Inventory openInventory;
+			final String name;
+			final Inventory inventory = new Inventory();
+			final Set<BossBar> bossBars = new HashSet<>();
 			public Player(String name) { this.name = name; }
 			public String getName() { return name; }
 			public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
@@ -93,12 +89,6 @@ public final class bukkit {
 			}
 			public void hideBossBar(BossBar bar) { bossBars.remove(bar); }
 			public Inventory getInventory() { return inventory; }
-			public Inventory getOpenInventory() { return openInventory; }
-			public void openInventory(Inventory inventory) {
-				openInventory = inventory;
-				sendMessage(Component.text("opened " + inventory));
-			}
-			public void closeInventory() { openInventory = null; }
 		}
 	}
 	public static final class event {
@@ -106,21 +96,6 @@ public final class bukkit {
 		public @interface EventHandler {
 		}
 		public interface Listener {
-		}
-		public static final class inventory {
-			public static final class InventoryClickEvent {
-				private final Player whoClicked;
-				private final int slot;
-				public boolean cancelled;
-				public InventoryClickEvent(Player whoClicked, int slot) {
-					this.whoClicked = whoClicked;
-					this.slot = slot;
-				}
-				public Player getWhoClicked() { return whoClicked; }
-				public Inventory getInventory() { return whoClicked.getOpenInventory(); }
-				public int getSlot() { return slot; }
-				public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
-			}
 		}
 		public static final class player {
 			public record PlayerFishEvent(Player getPlayer, Entity getCaught, State getState) {
@@ -130,16 +105,7 @@ public final class bukkit {
 	}
 	public static final class inventory {
 		public static class Inventory {
-			private final InventoryHolder holder;
-			private final ItemStack[] items;
-			private final String title;
-			public Inventory(InventoryHolder holder, int size, String title) {
-				this.holder = holder;
-				this.items = new ItemStack[size];
-				this.title = title;
-			}
-			public InventoryHolder getHolder() { return holder; }
-			public int getSize() { return items.length; }
+			final ItemStack[] items = new ItemStack[36];
 			public ItemStack getItem(int slot) { return items[slot]; }
 			public ItemStack getItemInMainHand() { return items[0] == null ? new ItemStack(Material.AIR) : items[0]; }
 			public void setItem(int slot, ItemStack item) { items[slot] = item; }
@@ -150,21 +116,20 @@ public final class bukkit {
 				}
 			}
 			public String toString() {
-				var text = title;
+				var text = "inventory";
 				for (var slot = 0; slot < items.length; slot++) { text += items[slot] == null ? "" : "\n " + slot + ": " + items[slot]; }
 				return text;
 			}
 		}
-		public interface InventoryHolder { Inventory getInventory(); }
 		public record ItemStack(Material getType, int getAmount, ItemMeta getItemMeta) {
 			public ItemStack(Material type) { this(type, 1); }
 			public ItemStack(Material type, int amount) { this(type, amount, new ItemMeta()); }
 			public void editMeta(Consumer<ItemMeta> editor) { editor.accept(getItemMeta); }
 			public String toString() { return getType + " x" + getAmount + " " + getItemMeta.getAsString(); }
 			public static final class ItemMeta {
-				private final PersistentDataContainer container = new PersistentDataContainer();
-				private Component displayName = Component.empty();
-				private List<Component> lore = List.of();
+				final PersistentDataContainer container = new PersistentDataContainer();
+				Component displayName = Component.empty();
+				List<Component> lore = List.of();
 				public void displayName(Component displayName) { this.displayName = displayName; }
 				public void lore(List<Component> lore) { this.lore = lore; }
 				public PersistentDataContainer getPersistentDataContainer() { return container; }

@@ -8,7 +8,6 @@ import com.ralnotix.fish.database.Database;
 import com.ralnotix.fish.fishing.FishingListener;
 import com.ralnotix.fish.fishing.items.Rarity;
 import com.ralnotix.fish.fishing.rods.CustomRod;
-import com.ralnotix.fish.gui.Gui;
 import io.papermc.paper.plugin.lifecycle.event.types.LifecycleEvents;
 import java.io.*;
 import java.nio.file.Files;
@@ -48,7 +47,6 @@ public final class FishPlugin extends JavaPlugin {
 		database.migrate();
 		economy = Bukkit.getServicesManager().load(Economy.class);
 		Bukkit.getPluginManager().registerEvents(new FishingListener(), this);
-		Bukkit.getPluginManager().registerEvents(new Gui.ClickListener(), this);
 		getLifecycleManager().registerEventHandler(LifecycleEvents.COMMANDS, event -> MainCommandBrigadier.register(event.registrar()));
 		Bukkit.getScheduler().runTaskTimer(this, () -> Competition.extend(-1), 20, 20);
 		Bukkit.getScheduler().runTaskTimer(this, Competition::clock, 1200, 1200);

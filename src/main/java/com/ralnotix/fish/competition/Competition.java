@@ -1,7 +1,5 @@
 package com.ralnotix.fish.competition;
 
-import static com.ralnotix.fish.FishPlugin.tell;
-
 import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.competition.configs.CompetitionFile;
 import com.ralnotix.fish.competition.configs.CompetitionFile.RewardType;
@@ -35,7 +33,7 @@ public final class Competition {
 
 	public static boolean running(CommandSender sender) {
 		if (file == null) {
-			tell(sender, "No competition is running.");
+			FishPlugin.tell(sender, "No competition is running.");
 		}
 		return file != null;
 	}

@@ -1,7 +1,5 @@
 package com.ralnotix.fish.fishing;
 
-import static com.ralnotix.fish.FishPlugin.tell;
-
 import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.baits.BaitHandler;
 import com.ralnotix.fish.competition.Competition;
@@ -37,6 +35,6 @@ public final class FishingListener implements Listener {
 		caught.setItemStack(fish.createItem(length));
 		plugin.database.logCatch(player.getUniqueId(), rarity.id(), fish.name(), length);
 		Competition.onCatch(player, length);
-		tell(player, "You caught a " + length + "cm " + fish.name() + "!");
+		FishPlugin.tell(player, "You caught a " + length + "cm " + fish.name() + "!");
 	}
 }

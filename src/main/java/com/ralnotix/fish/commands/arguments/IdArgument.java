@@ -1,15 +1,12 @@
 package com.ralnotix.fish.commands.arguments;
 
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.exceptions.*;
 import io.papermc.paper.command.brigadier.MessageComponentSerializer;
 import io.papermc.paper.command.brigadier.argument.CustomArgumentType;
 import java.util.function.Function;
 import net.kyori.adventure.text.Component;
 
-@SuppressWarnings("UnstableApiUsage")
 abstract class IdArgument<T> implements CustomArgumentType.Converted<T, String> {
 	private final String kind;
 	private final Function<String, T> lookup;
@@ -19,7 +16,6 @@ abstract class IdArgument<T> implements CustomArgumentType.Converted<T, String> 
 		this.lookup = lookup;
 	}
 
-	@Override
 	public T convert(String id) throws CommandSyntaxException {
 		final var value = lookup.apply(id);
 		if (value == null) {
@@ -28,7 +24,6 @@ abstract class IdArgument<T> implements CustomArgumentType.Converted<T, String> 
 		return value;
 	}
 
-	@Override
 	public ArgumentType<String> getNativeType() {
 		return StringArgumentType.word();
 	}

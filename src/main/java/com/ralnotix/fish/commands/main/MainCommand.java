@@ -2,15 +2,16 @@ package com.ralnotix.fish.commands.main;
 
 import static com.ralnotix.fish.FishPlugin.tell;
 
+import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.baits.BaitHandler;
 import com.ralnotix.fish.commands.admin.AdminCommand;
-import com.ralnotix.fish.commands.main.subcommand.*;
 import com.ralnotix.fish.competition.Competition;
-import com.ralnotix.fish.gui.Gui;
+import com.ralnotix.fish.fishing.items.*;
 import java.util.*;
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 
 public final class MainCommand {
@@ -71,10 +72,87 @@ public final class MainCommand {
 	}
 
 	public void onGui(CommandSender sender, Player player) {
-		new Gui(9, "Fish").button(0, Material.EMERALD, "Shop", clicker -> shopSubcommand.execute(clicker, clicker))
-				.button(1, Material.BOOK, "Journal", clicker -> journalSubcommand.execute(clicker, clicker))
-				.button(2, Material.FISHING_ROD, "Toggle fishing", clicker -> toggleSubcommand.onFishing(clicker, clicker))
-				.button(3, Material.WHEAT_SEEDS, "Apply baits", clicker -> onApplyBaits(clicker, clicker))
-				.button(4, Material.GOLD_INGOT, "Sell all", clicker -> onSellAll(clicker, clicker)).open(player);
+		onHelp(sender);
+	}
+
+	public static final class ShopSubcommand {
+		public void execute(CommandSender sender, Player player) {
+			execute(sender, player, player);
+		}
+
+		/** Prices the target's fish; sellall sells them. */
+		public void execute(CommandSender sender, Player player, Player target) {
+			FishPlugin.tell(sender, FishPlugin.getInstance().economy == null ? "The economy is off." : "Fish shop of " + target.getName() + ": " + summary(fish(target)));
+		}
+
+		public void sell(CommandSender sender, Player player) {
+			final var economy = FishPlugin.getInstance().economy;
+			final var fish = fish(player);
+			if (economy != null) {
+				fish.keySet().forEach(slot -> player.getInventory().setItem(slot, null));
+				economy.depositPlayer(player, fish.values().stream().mapToDouble(ShopSubcommand::worth).sum());
+			}
+			FishPlugin.tell(sender, economy == null ? "The economy is off." : "Sold " + summary(fish));
+		}
+
+		private static Map<Integer, ItemStack> fish(Player player) {
+			final Map<Integer, ItemStack> fish = new TreeMap<>();
+			for (var slot = 0; slot < 36; slot++) {
+				if (worth(player.getInventory().getItem(slot)) > 0) {
+					fish.put(slot, player.getInventory().getItem(slot));
+				}
+			}
+			return fish;
+		}
+
+		private static String summary(Map<Integer, ItemStack> fish) {
+			return fish.size() + " fish for $" + String.format("%.2f", fish.values().stream().mapToDouble(ShopSubcommand::worth).sum());
+		}
+
+		private static double worth(ItemStack item) {
+			final var data = item == null ? null : item.getItemMeta().getPersistentDataContainer();
+			final var rarity = data == null ? null : Rarity.get(data.get(Fish.RARITY_KEY, PersistentDataType.STRING));
+			return rarity == null ? 0 : rarity.worth() * data.get(Fish.LENGTH_KEY, PersistentDataType.DOUBLE) * item.getAmount();
+		}
+	}
+
+	public static final class JournalSubcommand {
+		public void execute(CommandSender sender, Player player) {
+			execute(sender, player, FishPlugin.getInstance().rarities.values());
+		}
+
+		public void execute(CommandSender sender, Player player, Rarity rarity) {
+			execute(sender, player, List.of(rarity));
+		}
+
+		private void execute(CommandSender sender, Player player, Collection<Rarity> rarities) {
+			final var caught = FishPlugin.getInstance().database.journal(player.getUniqueId());
+			var lines = "Journal:";
+			for (final var rarity : rarities) {
+				for (final var fish : rarity.fish()) {
+					lines += "\n" + rarity.id() + " " + fish.name() + ": " + caught.getOrDefault(rarity.id() + "/" + fish.name(), "not caught yet");
+				}
+			}
+			FishPlugin.tell(sender, lines);
+		}
+	}
+
+	public static final class ToggleSubcommand {
+		public void executes(CommandSender sender, Player player) {
+			onFishing(sender, player);
+		}
+
+		public void onFishing(CommandSender sender, Player player) {
+			FishPlugin.tell(sender, "Custom fishing is " + (toggle(FishPlugin.getInstance().fishingOff, player) ? "off." : "on."));
+		}
+
+		public void onBossBar(CommandSender sender, Player player) {
+			FishPlugin.tell(sender, "The boss bar is " + (toggle(FishPlugin.getInstance().bossBarHidden, player) ? "hidden." : "shown."));
+			Competition.extend(0);
+		}
+
+		private static boolean toggle(Set<UUID> players, Player player) {
+			return players.add(player.getUniqueId()) || !players.remove(player.getUniqueId());
+		}
 	}
 }

@@ -36,10 +36,6 @@ import org.bukkit.entity.Player;
 import org.jspecify.annotations.NullMarked;
 import org.jspecify.annotations.Nullable;
 
-/**
- * Under NullMarked every type in this class is non-null unless marked Nullable. This is why the
- * executor locals carry Nullable: getExecutor() can return null, for example for the console.
- */
 @NullMarked
 @SuppressWarnings("UnstableApiUsage")
 public final class MainCommandBrigadier {
@@ -63,9 +59,6 @@ public final class MainCommandBrigadier {
      * is the only caller shown, and it uses the result directly.
      */
     public static LiteralCommandNode<CommandSourceStack> create() {
-        // One MainCommand is created for the whole tree, and every executes lambda below shares it
-        // and the subcommand objects read from it. Calling create() again builds a separate tree
-        // with new instances.
         final var instance = new MainCommand();
         final var instanceShopSubcommand = instance.shopSubcommand;
         final var instanceJournalSubcommand = instance.journalSubcommand;
@@ -83,12 +76,6 @@ public final class MainCommandBrigadier {
         return Commands.literal("emf")
                 .requires(source -> {
                     final var sender = source.getSender();
-					// The root node is visible to anyone holding at least one of the command's
-					// permissions, so a player with only one sub-permission can still reach that
-					// branch. Each child node repeats its own check, so passing this gate never
-					// grants a branch by itself. A new player-facing subcommand needs its
-					// permission added here too, or holders of only that permission will not see
-					// "emf" at all.
 					return sender.hasPermission("emf.gui")
                             || sender.hasPermission("emf.help")
 							|| sender.hasPermission("emf.toggle")
@@ -101,47 +88,26 @@ public final class MainCommandBrigadier {
                             || sender.hasPermission("emf.admin");
                 })
                 .executes(ctx -> {
-                    // Running "emf" with no subcommand goes to onDefault with the sender, who may
-                    // be the console. No player executor is needed for this path.
                     instance.onDefault(ctx.getSource().getSender());
-                    // SINGLE_SUCCESS is returned whatever the handler did, so failures inside a
-                    // handler are not seen by the dispatcher. Only the thrown exceptions below
-                    // count as command failures.
                     return Command.SINGLE_SUCCESS;
                 })
                 .then(Commands.literal("shop")
                         .requires(source -> source.getExecutor() instanceof Player && source.getSender().hasPermission("emf.shop"))
                         .executes(ctx -> {
-                            // The requires predicate above only decides whether the node is
-                            // visible and runnable. It hands nothing to this lambda, so the
-                            // executor is tested again here to get a typed Player binding. If that
-                            // test fails, a command error goes back to the sender instead of the
-                            // handler running without a player.
                             @Nullable final Entity sender = ctx.getSource().getExecutor();
                             if (sender instanceof final Player playerSender) {
                                 instanceShopSubcommand.execute(ctx.getSource().getSender(), playerSender);
                                 return Command.SINGLE_SUCCESS;
                             }
 
-                            // This message is built fresh on each failure and thrown as a
-                            // Brigadier syntax error, so the dispatcher reports it to the sender
-                            // like a parse failure. The same block repeats in every player-only
-                            // branch below.
                             throw new SimpleCommandExceptionType(MessageComponentSerializer.message().serialize(
                                     Component.text("This command requires a player executor!")
                             )).create();
                         })
 					.then(Commands.argument("target", ArgumentTypes.player())
 							.executes(ctx -> {
-								// The executor is rechecked here because this argument node is
-								// reached through the "shop" literal, and only that literal's
-								// requires predicate checked the executor.
 								@Nullable final Entity sender = ctx.getSource().getExecutor();
 								if (sender instanceof final Player playerSender) {
-									// The "target" argument uses the single-player selector, so
-									// the resolved list is taken to hold one player and getFirst()
-									// picks it. The executor gets the shop, and the named target
-									// is passed as the third argument.
 									instanceShopSubcommand.execute(ctx.getSource().getSender(), playerSender, ctx.getArgument("target", PlayerSelectorArgumentResolver.class).resolve(ctx.getSource()).getFirst());
 									return Command.SINGLE_SUCCESS;
 								}
@@ -155,8 +121,6 @@ public final class MainCommandBrigadier {
 			.then(Commands.literal("next")
 					.requires(source -> source.getSender().hasPermission("emf.next"))
 					.executes(ctx -> {
-						// This branch, and "top" and "help", need only a permission. They run with
-						// the raw sender, so the console can use them too.
 						instance.onNext(ctx.getSource().getSender());
 						return Command.SINGLE_SUCCESS;
 					})
@@ -166,8 +130,6 @@ public final class MainCommandBrigadier {
 					.executes(ctx -> {
 						@Nullable final Entity sender = ctx.getSource().getExecutor();
 						if (sender instanceof final Player playerSender) {
-							// The sender and the player executor are passed separately, because
-							// they can differ when the command is redirected.
 							instance.onApplyBaits(ctx.getSource().getSender(), playerSender);
 							return Command.SINGLE_SUCCESS;
 						}
@@ -252,20 +214,11 @@ public final class MainCommandBrigadier {
 									})
 									.then(Commands.argument("quantity", IntegerArgumentType.integer(1, Integer.MAX_VALUE))
 											.executes(ctx -> {
-												// The node names read with getArgument and
-												// getInteger must match the names given to
-												// Commands.argument exactly. Renaming "bait" or
-												// "quantity" in one place without the other fails
-												// only when the command runs.
 												instanceAdminCommand.onBait(ctx.getSource().getSender(), ctx.getArgument("bait", BaitHandler.class), IntegerArgumentType.getInteger(ctx, "quantity"));
 												return Command.SINGLE_SUCCESS;
 											})
 											.then(Commands.argument("targets", ArgumentTypes.players())
 													.executes(ctx -> {
-														// The players() selector can resolve to several
-														// players, for example @a, and onBait receives the
-														// whole list. Without this argument, the shorter
-														// overloads above are used.
 														instanceAdminCommand.onBait(ctx.getSource().getSender(), ctx.getArgument("bait", BaitHandler.class), IntegerArgumentType.getInteger(ctx, "quantity"), ctx.getArgument("targets", PlayerSelectorArgumentResolver.class).resolve(ctx.getSource()));
 														return Command.SINGLE_SUCCESS;
 													})
@@ -302,18 +255,11 @@ public final class MainCommandBrigadier {
 							})
 							.then(Commands.argument("rarity", new RarityArgument())
 									.executes(ctx -> {
-										// With a rarity but no fish name, only the usage message
-										// is shown. The rarity parsed here is not used until a
-										// fish name follows.
 										instanceAdminCommandAdminCommandFishSubcommand.onDefault(ctx.getSource().getSender());
 										return Command.SINGLE_SUCCESS;
 									})
 									.then(Commands.argument("fishStr", new FishArgument())
 											.executes(ctx -> {
-												// The fish name is read back as a String, so
-												// FishArgument parses to a String and not to a fish
-												// object. Matching it against the rarity is left to
-												// the subcommand.
 												instanceAdminCommandAdminCommandFishSubcommand.execute(ctx.getSource().getSender(), ctx.getArgument("rarity", Rarity.class), ctx.getArgument("fishStr", String.class));
 												return Command.SINGLE_SUCCESS;
 											})

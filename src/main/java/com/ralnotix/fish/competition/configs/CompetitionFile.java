@@ -1,7 +1,5 @@
 package com.ralnotix.fish.competition.configs;
 
-import static com.ralnotix.fish.FishPlugin.tell;
-
 import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.competition.CompetitionType;
 import java.time.LocalTime;
@@ -16,7 +14,7 @@ public record CompetitionFile(String id, CompetitionType type, int duration, Lis
 		public static void give(Player player, String reward) {
 			final var parts = reward.split(":", 2);
 			if (valueOf(parts[0]) == MESSAGE) {
-				tell(player, parts[1]);
+				FishPlugin.tell(player, parts[1]);
 			} else if (FishPlugin.getInstance().economy != null) {
 				FishPlugin.getInstance().economy.depositPlayer(player, Double.parseDouble(parts[1]));
 			}

@@ -1,7 +1,5 @@
 package com.ralnotix.fish.commands.admin.subcommand;
 
-import static com.ralnotix.fish.FishPlugin.tell;
-
 import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.competition.configs.CompetitionFile.RewardType;
 import com.ralnotix.fish.fishing.items.*;
@@ -11,7 +9,7 @@ import org.bukkit.command.CommandSender;
 
 public final class ListSubcommand {
 	public void onDefault(CommandSender sender) {
-		tell(sender, "/emf admin list rarities|fish <rarity>|requirementTypes|itemAddons|rewardTypes");
+		FishPlugin.tell(sender, "/emf admin list rarities|fish <rarity>|requirementTypes|itemAddons|rewardTypes");
 	}
 
 	public void onRarities(CommandSender sender) {
@@ -35,6 +33,6 @@ public final class ListSubcommand {
 	}
 
 	private static void list(CommandSender sender, Collection<?> entries) {
-		tell(sender, entries.toString());
+		FishPlugin.tell(sender, entries.toString());
 	}
 }

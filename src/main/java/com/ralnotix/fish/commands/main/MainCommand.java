@@ -82,7 +82,7 @@ public final class MainCommand {
 
 		/** Prices the target's fish; sellall sells them. */
 		public void execute(CommandSender sender, Player player, Player target) {
-			FishPlugin.tell(sender, FishPlugin.getInstance().economy == null ? "The economy is off." : "Fish shop of " + target.getName() + ": " + summary(fish(target)));
+			tell(sender, FishPlugin.getInstance().economy == null ? "The economy is off." : "Fish shop of " + target.getName() + ": " + summary(fish(target)));
 		}
 
 		public void sell(CommandSender sender, Player player) {
@@ -92,7 +92,7 @@ public final class MainCommand {
 				fish.keySet().forEach(slot -> player.getInventory().setItem(slot, null));
 				economy.depositPlayer(player, fish.values().stream().mapToDouble(ShopSubcommand::worth).sum());
 			}
-			FishPlugin.tell(sender, economy == null ? "The economy is off." : "Sold " + summary(fish));
+			tell(sender, economy == null ? "The economy is off." : "Sold " + summary(fish));
 		}
 
 		private static Map<Integer, ItemStack> fish(Player player) {
@@ -133,7 +133,7 @@ public final class MainCommand {
 					lines += "\n" + rarity.id() + " " + fish.name() + ": " + caught.getOrDefault(rarity.id() + "/" + fish.name(), "not caught yet");
 				}
 			}
-			FishPlugin.tell(sender, lines);
+			tell(sender, lines);
 		}
 	}
 
@@ -143,11 +143,11 @@ public final class MainCommand {
 		}
 
 		public void onFishing(CommandSender sender, Player player) {
-			FishPlugin.tell(sender, "Custom fishing is " + (toggle(FishPlugin.getInstance().fishingOff, player) ? "off." : "on."));
+			tell(sender, "Custom fishing is " + (toggle(FishPlugin.getInstance().fishingOff, player) ? "off." : "on."));
 		}
 
 		public void onBossBar(CommandSender sender, Player player) {
-			FishPlugin.tell(sender, "The boss bar is " + (toggle(FishPlugin.getInstance().bossBarHidden, player) ? "hidden." : "shown."));
+			tell(sender, "The boss bar is " + (toggle(FishPlugin.getInstance().bossBarHidden, player) ? "hidden." : "shown."));
 			Competition.extend(0);
 		}
 

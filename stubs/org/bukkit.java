@@ -110,10 +110,7 @@ public final class bukkit {
 			public ItemStack getItemInMainHand() { return items[0] == null ? new ItemStack(Material.AIR) : items[0]; }
 			public void setItem(int slot, ItemStack item) { items[slot] = item; }
 			public void addItem(ItemStack... stacks) {
-				for (final var stack : stacks) {
-					final var slot = Arrays.asList(items).indexOf(null);
-					if (slot >= 0) { items[slot] = stack; }
-				}
+				for (final var stack : stacks) { items[Arrays.asList(items).indexOf(null)] = stack; }
 			}
 			public String toString() {
 				var text = "inventory";

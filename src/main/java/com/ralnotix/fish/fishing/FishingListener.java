@@ -26,7 +26,7 @@ public final class FishingListener implements Listener {
 			BaitHandler.setOnRod(rod, baits.subList(1, baits.size()));
 		}
 		final var random = ThreadLocalRandom.current();
-		final var rarities = (bait == null ? plugin.rarities.values().stream() : bait.rarities().stream().map(Rarity::get).filter(Objects::nonNull))
+		final var rarities = (bait == null ? plugin.rarities.values().stream() : bait.rarities().stream().map(Rarity::get))
 				.filter(rarity -> rarity.fish().stream().anyMatch(fish -> fish.allows(player))).flatMap(rarity -> Collections.nCopies(rarity.weight(), rarity).stream()).toList();
 		final var rarity = rarities.get(random.nextInt(rarities.size()));
 		final var choices = rarity.fish().stream().filter(fish -> fish.allows(player)).toList();

@@ -130,6 +130,8 @@ public final class MainCommandBrigadier {
 					.executes(ctx -> {
 						@Nullable final Entity sender = ctx.getSource().getExecutor();
 						if (sender instanceof final Player playerSender) {
+							// The sender and the player executor are passed separately, because
+							// they can differ when the command is redirected.
 							instance.onApplyBaits(ctx.getSource().getSender(), playerSender);
 							return Command.SINGLE_SUCCESS;
 						}

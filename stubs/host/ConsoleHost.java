@@ -1,4 +1,4 @@
-// Stand-in for the Paper server: enables the plug-in that plugin.yml names and runs lines as the console or as players.
+// Stand-in for the Paper server: enables the plug-in and runs lines as the console or as players.
 package host;
 
 import io.papermc.paper.command.brigadier.*;
@@ -10,6 +10,7 @@ import net.kyori.adventure.text.Component;
 import net.milkbowl.vault.economy.Economy;
 import org.bukkit.*;
 import org.bukkit.entity.*;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -40,10 +41,16 @@ public final class ConsoleHost {
 					final var caught = new Item(new ItemStack(Material.COD));
 					Bukkit.getPluginManager().callEvent(new PlayerFishEvent(player, caught, PlayerFishEvent.State.CAUGHT_FISH));
 					player.getInventory().addItem(caught.getItemStack());
+				} else if (line.matches("@\\S+ click \\d+") && player.open != null) {
+					final var event = new InventoryClickEvent(player.open, Integer.parseInt(words[2]), new boolean[1]);
+					Bukkit.getPluginManager().callEvent(event);
+					if (!event.cancelled()[0]) {
+						player.getInventory().addItem(event.getInventory().getItem(event.getSlot()));
+					}
 				} else if (line.endsWith(" inv")) {
 					player.sendMessage(Component.text(player.getInventory().toString()));
 				} else {
-					commands.dispatch(new CommandSourceStack(player == null ? () -> "CONSOLE" : player, player), line.substring(line.indexOf('/')));
+					commands.dispatch(new CommandSourceStack(player == null ? () -> "CONSOLE" : player, player), line.substring(line.indexOf('/') + 1));
 				}
 			} finally {
 				System.setOut(out);

@@ -1,4 +1,4 @@
-// Stand-ins for the Bukkit API, one file: each package is a holder class, so that the API's imports resolve.
+// Stand-ins for the Bukkit API; each package is a holder interface.
 package org;
 
 import io.papermc.paper.plugin.configuration.PluginMeta;
@@ -19,8 +19,8 @@ import org.bukkit.inventory.*;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public final class bukkit {
-	public static final class Bukkit {
+public interface bukkit {
+	class Bukkit {
 		static final Map<String, Player> players = new LinkedHashMap<>();
 		static final PluginManager pluginManager = new PluginManager();
 		static final BukkitScheduler scheduler = new BukkitScheduler();
@@ -31,81 +31,85 @@ public final class bukkit {
 		public static BukkitScheduler getScheduler() { return scheduler; }
 		public static ServicesManager getServicesManager() { return servicesManager; }
 		public static String getVersion() { return "console host"; }
-		public static final class PluginManager extends ArrayList<Listener> {
-			public void registerEvents(Listener listener, JavaPlugin plugin) { add(listener); }
-			public void callEvent(Object event) {
-				for (final var listener : this) {
-					for (final var method : listener.getClass().getMethods()) {
-						if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
-							try { method.invoke(listener, event); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e.getCause()); }
-						}
+		public static Inventory createInventory(InventoryHolder holder, int size, Component title) { return new Inventory(holder, title, new ItemStack[size]); }
+	}
+	class PluginManager extends ArrayList<Listener> {
+		public void registerEvents(Listener listener, JavaPlugin plugin) { add(listener); }
+		public void callEvent(Object event) {
+			for (final var listener : this) {
+				for (final var method : listener.getClass().getMethods()) {
+					if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+						try { method.invoke(listener, event); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e.getCause()); }
 					}
 				}
 			}
 		}
-		public static final class ServicesManager extends HashMap<Class<?>, Object> {
-			public <T> T load(Class<T> service) { return service.cast(get(service)); }
-		}
-		public static final class BukkitScheduler {
-			final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(Thread.ofPlatform().daemon().factory());
-			public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
-				executor.scheduleAtFixedRate(() -> {
-					synchronized (this) { task.run(); }
-				}, delay * 50, period * 50, TimeUnit.MILLISECONDS);
-			}
+	}
+	class ServicesManager extends HashMap<Class<?>, Object> {
+		public <T> T load(Class<T> service) { return service.cast(get(service)); }
+	}
+	class BukkitScheduler {
+		final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(Thread.ofPlatform().daemon().factory());
+		public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
+			executor.scheduleAtFixedRate(() -> {
+				synchronized (this) { task.run(); }
+			}, delay * 50, period * 50, TimeUnit.MILLISECONDS);
 		}
 	}
-	public enum Material {
-		AIR, COD, FISHING_ROD, SALMON, TROPICAL_FISH, WHEAT_SEEDS
+	enum Material {
+		AIR, BOOK, COD, FISHING_ROD, GOLD_INGOT, TROPICAL_FISH, WHEAT_SEEDS
 	}
-	public record NamespacedKey(String namespace, String key) {
+	record NamespacedKey(String namespace, String key) {
 		public String toString() { return namespace + ":" + key; }
 	}
-	public static final class command {
-		public interface CommandSender extends Audience {
+	interface command {
+		interface CommandSender extends Audience {
 			String getName();
 			default boolean hasPermission(String permission) { return true; }
 			default void sendMessage(Component message) { System.out.println("[" + getName() + "] " + PlainTextComponentSerializer.plainText().serialize(message)); }
 		}
 	}
-	public static final class entity {
-		public interface Entity {
-		}
-		public static final class Item implements Entity {
+	interface entity {
+		interface Entity { }
+		class Item implements Entity {
 			ItemStack itemStack;
 			public Item(ItemStack itemStack) { this.itemStack = itemStack; }
 			public ItemStack getItemStack() { return itemStack; }
 			public void setItemStack(ItemStack itemStack) { this.itemStack = itemStack; }
 		}
-		public static final class Player implements Entity, CommandSender {
+		class Player implements Entity, CommandSender {
 			final String name;
-			final Inventory inventory = new Inventory();
+			final Inventory inventory = new Inventory(null, Component.text("inventory"), new ItemStack[36]);
+			public Inventory open;
 			final Set<BossBar> bossBars = new HashSet<>();
 			public Player(String name) { this.name = name; }
 			public String getName() { return name; }
 			public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
-			public void showBossBar(BossBar bar) {
-				if (bossBars.add(bar)) { sendMessage(Component.text("boss bar: ").append(bar.name())); }
-			}
+			public void showBossBar(BossBar bar) { if (bossBars.add(bar)) { sendMessage(Component.text("boss bar: ").append(bar.name())); } }
 			public void hideBossBar(BossBar bar) { bossBars.remove(bar); }
 			public Inventory getInventory() { return inventory; }
+			public void openInventory(Inventory inventory) { sendMessage(Component.text((open = inventory).toString())); }
+			public void closeInventory() { open = null; }
 		}
 	}
-	public static final class event {
+	interface event {
 		@Retention(RetentionPolicy.RUNTIME)
-		public @interface EventHandler {
-		}
-		public interface Listener {
-		}
-		public static final class player {
-			public record PlayerFishEvent(Player getPlayer, Entity getCaught, State getState) {
+		@interface EventHandler { }
+		interface Listener { }
+		interface player {
+			record PlayerFishEvent(Player getPlayer, Entity getCaught, State getState) {
 				public enum State { CAUGHT_FISH }
 			}
 		}
+		interface inventory {
+			record InventoryClickEvent(Inventory getInventory, int getSlot, boolean[] cancelled) {
+				public void setCancelled(boolean cancel) { cancelled[0] = cancel; }
+			}
+		}
 	}
-	public static final class inventory {
-		public static class Inventory {
-			final ItemStack[] items = new ItemStack[36];
+	interface inventory {
+		interface InventoryHolder { Inventory getInventory(); }
+		record Inventory(InventoryHolder getHolder, Component title, ItemStack[] items) {
 			public ItemStack getItem(int slot) { return items[slot]; }
 			public ItemStack getItemInMainHand() { return items[0] == null ? new ItemStack(Material.AIR) : items[0]; }
 			public void setItem(int slot, ItemStack item) { items[slot] = item; }
@@ -113,43 +117,43 @@ public final class bukkit {
 				for (final var stack : stacks) { items[Arrays.asList(items).indexOf(null)] = stack; }
 			}
 			public String toString() {
-				var text = "inventory";
+				var text = PlainTextComponentSerializer.plainText().serialize(title);
 				for (var slot = 0; slot < items.length; slot++) { text += items[slot] == null ? "" : "\n " + slot + ": " + items[slot]; }
 				return text;
 			}
 		}
-		public record ItemStack(Material getType, int getAmount, ItemMeta getItemMeta) {
+		record ItemStack(Material getType, int getAmount, ItemMeta getItemMeta) {
 			public ItemStack(Material type) { this(type, 1); }
 			public ItemStack(Material type, int amount) { this(type, amount, new ItemMeta()); }
 			public void editMeta(Consumer<ItemMeta> editor) { editor.accept(getItemMeta); }
 			public String toString() { return getType + " x" + getAmount + " " + getItemMeta.getAsString(); }
-			public static final class ItemMeta {
-				final PersistentDataContainer container = new PersistentDataContainer();
-				Component displayName = Component.empty();
-				List<Component> lore = List.of();
-				public void displayName(Component displayName) { this.displayName = displayName; }
-				public void lore(List<Component> lore) { this.lore = lore; }
-				public PersistentDataContainer getPersistentDataContainer() { return container; }
-				public String getAsString() {
-					final var plain = PlainTextComponentSerializer.plainText();
-					return "{name:" + plain.serialize(displayName) + ", lore:" + lore.stream().map(plain::serialize).toList() + ", data:" + container + "}";
-				}
-			}
-			public static final class PersistentDataContainer extends LinkedHashMap<NamespacedKey, Object> {
-				public <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value) { put(key, value); }
-				public <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type) { return (C) get(key); }
+		}
+		class ItemMeta {
+			final PersistentDataContainer container = new PersistentDataContainer();
+			Component displayName = Component.empty();
+			List<Component> lore = List.of();
+			public void displayName(Component displayName) { this.displayName = displayName; }
+			public void lore(List<Component> lore) { this.lore = lore; }
+			public PersistentDataContainer getPersistentDataContainer() { return container; }
+			public String getAsString() {
+				final var plain = PlainTextComponentSerializer.plainText();
+				return "{name:" + plain.serialize(displayName) + ", lore:" + lore.stream().map(plain::serialize).toList() + ", data:" + container + "}";
 			}
 		}
-	}
-	public static final class persistence {
-		public interface PersistentDataType<P, C> {
-			PersistentDataType<String, String> STRING = new PersistentDataType<>() { };
-			PersistentDataType<Double, Double> DOUBLE = new PersistentDataType<>() { };
+		class PersistentDataContainer extends LinkedHashMap<NamespacedKey, Object> {
+			public <C> void set(NamespacedKey key, PersistentDataType<C> type, C value) { put(key, value); }
+			public <C> C get(NamespacedKey key, PersistentDataType<C> type) { return (C) get(key); }
 		}
 	}
-	public static final class plugin {
-		public static final class java {
-			public abstract static class JavaPlugin {
+	interface persistence {
+		interface PersistentDataType<C> {
+			PersistentDataType<String> STRING = new PersistentDataType<>() { };
+			PersistentDataType<Double> DOUBLE = new PersistentDataType<>() { };
+		}
+	}
+	interface plugin {
+		interface java {
+			abstract class JavaPlugin {
 				public final LifecycleEventManager<JavaPlugin> lifecycleManager = new LifecycleEventManager<>();
 				public PluginMeta pluginMeta;
 				public File dataFolder;

@@ -1,4 +1,4 @@
-// Stand-ins for Brigadier's command API, one file: each package is a holder class, so that the API's imports resolve.
+// Stand-ins for Brigadier; each package is a holder interface.
 package com.mojang;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -7,14 +7,14 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.*;
 import java.util.function.Predicate;
 
-public final class brigadier {
-	public interface Command<S> {
+public interface brigadier {
+	interface Command<S> {
 		int SINGLE_SUCCESS = 1;
 		int run(CommandContext<S> context) throws CommandSyntaxException;
 	}
-	public static final class arguments {
-		public interface ArgumentType<T> { T parse(String word) throws CommandSyntaxException; }
-		public static final class IntegerArgumentType {
+	interface arguments {
+		interface ArgumentType<T> { T parse(String word) throws CommandSyntaxException; }
+		class IntegerArgumentType {
 			public static ArgumentType<Integer> integer(int min, int max) {
 				return word -> {
 					if (!word.matches("-?\\d{1,9}") || Integer.parseInt(word) < min || Integer.parseInt(word) > max) {
@@ -25,46 +25,34 @@ public final class brigadier {
 			}
 			public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
 		}
-		public static final class StringArgumentType {
+		class StringArgumentType {
 			public static ArgumentType<String> word() { return word -> word; }
 		}
 	}
-	public static final class context {
-		public record CommandContext<S>(S getSource, Map<String, ?> arguments) {
+	interface context {
+		record CommandContext<S>(S getSource, Map<String, ?> arguments) {
 			public <V> V getArgument(String name, Class<V> type) { return type.cast(arguments.get(name)); }
 		}
 	}
-	public static final class exceptions {
-		public static class CommandSyntaxException extends Exception {
+	interface exceptions {
+		class CommandSyntaxException extends Exception {
 			public CommandSyntaxException(String message) { super(message); }
 		}
-		public record SimpleCommandExceptionType(String message) {
+		record SimpleCommandExceptionType(String message) {
 			public CommandSyntaxException create() { return new CommandSyntaxException(message); }
 		}
 	}
-	public static final class tree {
-		public static final class LiteralCommandNode<S> {
+	interface tree {
+		class LiteralCommandNode<S> {
 			final List<LiteralCommandNode<S>> children = new ArrayList<>();
 			public final String name;
 			final ArgumentType<?> type;
 			Predicate<S> requirement = source -> true;
 			Command<S> command;
-			public LiteralCommandNode(String name, ArgumentType<?> type) {
-				this.name = name;
-				this.type = type;
-			}
-			public LiteralCommandNode<S> requires(Predicate<S> requirement) {
-				this.requirement = requirement;
-				return this;
-			}
-			public LiteralCommandNode<S> executes(Command<S> command) {
-				this.command = command;
-				return this;
-			}
-			public LiteralCommandNode<S> then(LiteralCommandNode<S> child) {
-				children.add(child);
-				return this;
-			}
+			public LiteralCommandNode(String name, ArgumentType<?> type) { this.name = name; this.type = type; }
+			public LiteralCommandNode<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
+			public LiteralCommandNode<S> executes(Command<S> command) { this.command = command; return this; }
+			public LiteralCommandNode<S> then(LiteralCommandNode<S> child) { children.add(child); return this; }
 			public LiteralCommandNode<S> build() { return this; }
 			public void execute(S source, String[] words) throws CommandSyntaxException {
 				final Map<String, Object> arguments = new HashMap<>();

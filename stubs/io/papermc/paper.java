@@ -1,10 +1,9 @@
-// Stand-ins for Paper's command, lifecycle and plug-in meta API, one file: each package is a holder class, so that the API's imports resolve.
+// Stand-ins for Paper's API; each package is a holder interface.
 package io.papermc;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.LiteralCommandNode;
-import io.papermc.paper.command.brigadier.CommandSourceStack;
 import io.papermc.paper.command.brigadier.Commands;
 import io.papermc.paper.command.brigadier.argument.resolvers.selector.PlayerSelectorArgumentResolver;
 import io.papermc.paper.plugin.lifecycle.event.registrar.ReloadableRegistrarEvent;
@@ -15,28 +14,26 @@ import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.Player;
+import org.bukkit.entity.*;
 
-public final class paper {
-	public static final class command {
-		public static final class brigadier {
-			public record CommandSourceStack(CommandSender getSender, Entity getExecutor) {
-			}
-			public static final class Commands extends HashMap<String, LiteralCommandNode<CommandSourceStack>> {
+public interface paper {
+	interface command {
+		interface brigadier {
+			record CommandSourceStack(CommandSender getSender, Entity getExecutor) { }
+			class Commands extends HashMap<String, LiteralCommandNode<CommandSourceStack>> {
 				public static LiteralCommandNode<CommandSourceStack> literal(String literal) { return new LiteralCommandNode<>(literal, null); }
 				public static LiteralCommandNode<CommandSourceStack> argument(String name, ArgumentType<?> type) { return new LiteralCommandNode<>(name, type); }
-				public void register(LiteralCommandNode<CommandSourceStack> node, String description, Collection<String> aliases) { put("/" + node.name, node); }
+				public void register(LiteralCommandNode<CommandSourceStack> node, String description, Collection<String> aliases) { put(node.name, node); }
 				public void dispatch(CommandSourceStack source, String line) {
 					final var words = line.split(" +");
 					try { getOrDefault(words[0], literal("")).execute(source, words); } catch (CommandSyntaxException e) { source.getSender().sendMessage(Component.text(e.getMessage())); }
 				}
 			}
-			public static final class MessageComponentSerializer {
+			class MessageComponentSerializer {
 				public static PlainTextComponentSerializer message() { return PlainTextComponentSerializer.plainText(); }
 			}
-			public static final class argument {
-				public static final class ArgumentTypes {
+			interface argument {
+				class ArgumentTypes {
 					public static ArgumentType<PlayerSelectorArgumentResolver> player() { return players(); }
 					public static ArgumentType<PlayerSelectorArgumentResolver> players() {
 						return name -> source -> {
@@ -47,38 +44,36 @@ public final class paper {
 						};
 					}
 				}
-				public interface CustomArgumentType<T, N> extends ArgumentType<T> {
+				interface CustomArgumentType<T, N> extends ArgumentType<T> {
 					ArgumentType<N> getNativeType();
 					interface Converted<T, N> extends CustomArgumentType<T, N> {
 						T convert(N nativeType) throws CommandSyntaxException;
 						default T parse(String word) throws CommandSyntaxException { return convert(getNativeType().parse(word)); }
 					}
 				}
-				public static final class resolvers {
-					public static final class selector {
-						public interface PlayerSelectorArgumentResolver { List<Player> resolve(CommandSourceStack source) throws CommandSyntaxException; }
+				interface resolvers {
+					interface selector {
+						interface PlayerSelectorArgumentResolver { List<Player> resolve(CommandSourceStack source) throws CommandSyntaxException; }
 					}
 				}
 			}
 		}
 	}
-	public static final class plugin {
-		public static final class configuration {
-			public record PluginMeta(String getVersion) {
-			}
+	interface plugin {
+		interface configuration {
+			record PluginMeta(String getVersion) { }
 		}
-		public static final class lifecycle {
-			public static final class event {
-				public static final class LifecycleEventManager<O> {
+		interface lifecycle {
+			interface event {
+				class LifecycleEventManager<O> {
 					public Consumer<Object> handler;
 					public <E> void registerEventHandler(LifecycleEvents<E> type, Consumer<E> handler) { this.handler = event -> handler.accept((E) event); }
 				}
-				public static final class registrar {
-					public record ReloadableRegistrarEvent<R>(R registrar) {
-					}
+				interface registrar {
+					record ReloadableRegistrarEvent<R>(R registrar) { }
 				}
-				public static final class types {
-					public static final class LifecycleEvents<E> {
+				interface types {
+					class LifecycleEvents<E> {
 						public static final LifecycleEvents<ReloadableRegistrarEvent<Commands>> COMMANDS = new LifecycleEvents<>();
 					}
 				}

@@ -8,6 +8,7 @@ import com.ralnotix.fish.database.Database;
 import com.ralnotix.fish.fishing.FishingListener;
 import com.ralnotix.fish.fishing.items.Rarity;
 import com.ralnotix.fish.fishing.rods.CustomRod;
+import com.ralnotix.fish.gui.Gui;
 import io.papermc.paper.plugin.lifecycle.event.types.LifecycleEvents;
 import java.io.*;
 import java.nio.file.Files;
@@ -22,14 +23,14 @@ import org.yaml.snakeyaml.Yaml;
 
 public final class FishPlugin extends JavaPlugin {
 	private static FishPlugin instance;
-	public final Map<String, Rarity> rarities = new LinkedHashMap<>();
-	public final Map<String, BaitHandler> baits = new HashMap<>();
-	public final Map<String, CustomRod> rods = new HashMap<>();
-	public final Map<String, CompetitionFile> competitionFiles = new HashMap<>();
-	public final Set<UUID> fishingOff = new HashSet<>();
-	public final Set<UUID> bossBarHidden = new HashSet<>();
-	public Economy economy;
-	public Database database;
+	public static final Map<String, Rarity> rarities = new LinkedHashMap<>();
+	public static final Map<String, BaitHandler> baits = new HashMap<>();
+	public static final Map<String, CustomRod> rods = new HashMap<>();
+	public static final Map<String, CompetitionFile> competitionFiles = new HashMap<>();
+	public static final Set<UUID> fishingOff = new HashSet<>();
+	public static final Set<UUID> bossBarHidden = new HashSet<>();
+	public static Economy economy;
+	public static Database database;
 
 	public static FishPlugin getInstance() {
 		return instance;
@@ -47,28 +48,30 @@ public final class FishPlugin extends JavaPlugin {
 		database.migrate();
 		economy = Bukkit.getServicesManager().load(Economy.class);
 		Bukkit.getPluginManager().registerEvents(new FishingListener(), this);
+		Bukkit.getPluginManager().registerEvents(new Gui.ClickListener(), this);
 		getLifecycleManager().registerEventHandler(LifecycleEvents.COMMANDS, event -> MainCommandBrigadier.register(event.registrar()));
 		Bukkit.getScheduler().runTaskTimer(this, () -> Competition.extend(-1), 20, 20);
 		Bukkit.getScheduler().runTaskTimer(this, Competition::clock, 1200, 1200);
 	}
 
-	public String reload() {
+	public void reload() {
 		final var file = new File(getDataFolder(), "config.yml");
 		try {
 			if (getDataFolder().mkdirs() || !file.exists()) {
 				Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
 			}
 			final Map<String, Map<String, Map<String, Object>>> config = new Yaml().load(new FileReader(file));
-			return load(rarities, config.get("rarities"), Rarity::of) + " rarities, " + load(baits, config.get("baits"), BaitHandler::of) + " baits, "
-					+ load(rods, config.get("rods"), CustomRod::of) + " rods, " + load(competitionFiles, config.get("competitions"), CompetitionFile::of) + " competitions";
+			load(rarities, config.get("rarities"), Rarity::of);
+			load(baits, config.get("baits"), BaitHandler::of);
+			load(rods, config.get("rods"), CustomRod::of);
+			load(competitionFiles, config.get("competitions"), CompetitionFile::of);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 	}
 
-	private static <T> int load(Map<String, T> registry, Map<String, Map<String, Object>> sections, BiFunction<String, Map<String, Object>, T> factory) {
+	private static <T> void load(Map<String, T> registry, Map<String, Map<String, Object>> sections, BiFunction<String, Map<String, Object>, T> factory) {
 		registry.clear();
 		sections.forEach((id, section) -> registry.put(id, factory.apply(id, section)));
-		return registry.size();
 	}
 }

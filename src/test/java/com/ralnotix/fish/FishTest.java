@@ -18,7 +18,6 @@ class FishTest {
 		host = new ConsoleHost(folder);
 	}
 
-	/** What the lines print through the console host must match the pattern. */
 	static void check(String pattern, String... lines) {
 		var out = "";
 		for (final var line : lines) {
@@ -31,7 +30,7 @@ class FishTest {
 	void admin() throws Exception {
 		final var config = new File(folder, "config.yml").toPath();
 		Files.writeString(config, Files.readString(config).replaceFirst("rarities:", "rarities:\n  Epic: {weight: 0, worth: 1, fish: {}}"));
-		check("journal.*admin fish.*Fish 1.0.0.*3 rarities.*\\[Epic, Common, Rare].*Salmon.*PERMISSION.*MINECRAFT.*MONEY.*Unknown rarity", "/emf help", "/emf admin",
+		check("journal.*fish <rarity>.*Fish 1.0.0.*Reloaded.*\\[Epic, Common, Rare].*\\[Cod].*PERMISSION.*MINECRAFT.*MONEY.*Unknown rarity", "/emf help", "/emf admin",
 				"/emf admin version", "/emf admin reload", "/emf admin list rarities", "/emf admin list fish Common", "/emf admin list requirementTypes",
 				"/emf admin list itemAddons", "/emf admin list rewardTypes", "/emf admin list fish X");
 		check("clean-flyway.*\\[PUBLIC].*1.*Dropped.*Repaired.*1", "/emf admin database", "/emf admin database clean-flyway", "/emf admin database migrate-to-latest",
@@ -48,7 +47,7 @@ class FishTest {
 
 	@Test
 	void fishing() {
-		check("Koi!.*off.*on.*caught.*\nRare Golden Koi: caught \\d, longest .*Salmon", "@D /emf admin custom-rod Beginner", "@D /emf admin bait Shrimp 1", "@D /emf applybaits",
+		check("Koi!.*off.*on.*caught.*\nRare Golden Koi: caught \\d, longest .*Common Cod", "@D /emf admin custom-rod Beginner", "@D /emf admin bait Shrimp 1", "@D /emf applybaits",
 				"@D fish", "@D /emf toggle", "@D fish", "@D /emf toggle fishing", "@D fish", "@D /emf journal Rare", "@D /emf journal");
 	}
 
@@ -61,6 +60,7 @@ class FishTest {
 
 	@Test
 	void economy() {
-		check("Sold 2 fish.*G: 1 fish for \\$.*journal", "@G /emf admin fish Common Cod 2", "@G /emf sellall", "@G /emf admin fish Rare Golden_Koi", "@H /emf shop G", "@I /emf gui");
+		check("shop of G\n 0: COD.*Sell 2 fish.*Opened.*Sold 2.*\\[G] inventory\n.*Sold 0 fish.*Sell all.*Journal", "@G /emf admin fish Common Cod 2", "@H /emf shop G",
+				"@G click 0", "@G click 44", "@G inv", "@G /emf sellall", "@I /emf gui", "@I click 1");
 	}
 }

@@ -1,12 +1,12 @@
 package com.ralnotix.fish.baits;
 
+import static org.bukkit.persistence.PersistentDataType.*;
+
 import com.ralnotix.fish.fishing.items.Fish.ItemAddon;
 import java.util.*;
 import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.persistence.PersistentDataType;
 
-/** A bait draws only its rarities; a rod keeps the ids of the baits applied to it, joined by commas. */
 public record BaitHandler(String id, List<String> rarities) {
 	public static final NamespacedKey KEY = new NamespacedKey("fish", "bait");
 	public static final NamespacedKey ROD_KEY = new NamespacedKey("fish", "baits");
@@ -20,11 +20,11 @@ public record BaitHandler(String id, List<String> rarities) {
 	}
 
 	public static List<String> onRod(ItemStack rod) {
-		final var baits = rod.getItemMeta().getPersistentDataContainer().get(ROD_KEY, PersistentDataType.STRING);
+		final var baits = rod.getItemMeta().getPersistentDataContainer().get(ROD_KEY, STRING);
 		return baits == null || baits.isEmpty() ? List.of() : List.of(baits.split(","));
 	}
 
 	public static void setOnRod(ItemStack rod, List<String> baits) {
-		rod.editMeta(meta -> meta.getPersistentDataContainer().set(ROD_KEY, PersistentDataType.STRING, String.join(",", baits)));
+		rod.editMeta(meta -> meta.getPersistentDataContainer().set(ROD_KEY, STRING, String.join(",", baits)));
 	}
 }

@@ -4,7 +4,6 @@ import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.competition.configs.CompetitionFile;
 import com.ralnotix.fish.competition.configs.CompetitionFile.RewardType;
 import java.time.*;
-import java.time.temporal.ChronoUnit;
 import java.util.*;
 import net.kyori.adventure.audience.Audience;
 import net.kyori.adventure.bossbar.BossBar;
@@ -13,7 +12,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-/** The one running competition, counted down each second: scores by catch, a boss bar with the time left, rewards by place. */
+/** The one running competition: scores, a boss bar with the time left, rewards by place. */
 public final class Competition {
 	private static final BossBar bar = BossBar.bossBar(Component.empty(), 1, BossBar.Color.BLUE, BossBar.Overlay.PROGRESS);
 	private static final Map<Player, Double> scores = new HashMap<>();
@@ -26,7 +25,6 @@ public final class Competition {
 		}
 		Competition.file = file;
 		scores.clear();
-		Audience.audience(Bukkit.getOnlinePlayers()).sendMessage(Component.text(file.id() + " (" + file.type() + ") has started!"));
 		extend(duration);
 		return true;
 	}
@@ -39,12 +37,12 @@ public final class Competition {
 	}
 
 	public static void clock() {
-		final var now = LocalTime.now().truncatedTo(ChronoUnit.MINUTES);
-		FishPlugin.getInstance().competitionFiles.values().stream().filter(next -> next.times().contains(now)).findAny().ifPresent(next -> start(next, next.duration()));
+		final var now = LocalTime.now().withSecond(0).withNano(0);
+		FishPlugin.competitionFiles.values().stream().filter(next -> next.times().contains(now)).findAny().ifPresent(next -> start(next, next.duration()));
 	}
 
 	public static Duration untilNext() {
-		return FishPlugin.getInstance().competitionFiles.values().stream().flatMap(next -> next.times().stream())
+		return FishPlugin.competitionFiles.values().stream().flatMap(next -> next.times().stream())
 				.map(time -> Duration.between(LocalTime.now(), time)).map(until -> until.isNegative() ? until.plusDays(1) : until).min(Duration::compareTo).orElse(null);
 	}
 
@@ -54,7 +52,6 @@ public final class Competition {
 		}
 	}
 
-	/** Adds seconds and shows the time left to the players who did not hide the bar; at none left, it ends. */
 	public static void extend(int seconds) {
 		if (file == null) {
 			return;
@@ -62,7 +59,7 @@ public final class Competition {
 		left += seconds;
 		bar.name(Component.text(file.id() + ": " + left + "s left"));
 		for (final var player : Bukkit.getOnlinePlayers()) {
-			if (left > 0 && !FishPlugin.getInstance().bossBarHidden.contains(player.getUniqueId())) {
+			if (left > 0 && !FishPlugin.bossBarHidden.contains(player.getUniqueId())) {
 				player.showBossBar(bar);
 			} else {
 				player.hideBossBar(bar);
@@ -74,16 +71,16 @@ public final class Competition {
 	}
 
 	public static void end() {
-		final var rewards = file.rewards();
 		Audience.audience(Bukkit.getOnlinePlayers()).sendMessage(Component.text(file.id() + " has ended! ").append(leaderboard()));
+		final var ranked = ranked();
+		for (var place = 0; place < ranked.size(); place++) {
+			for (final var reward : file.rewards().getOrDefault(place + 1, List.of())) {
+				RewardType.give(ranked.get(place), reward);
+			}
+		}
 		file = null;
 		left = 0;
 		Bukkit.getOnlinePlayers().forEach(player -> player.hideBossBar(bar));
-		final var ranked = ranked();
-		for (var place = 1; place <= ranked.size(); place++) {
-			final var player = ranked.get(place - 1);
-			rewards.getOrDefault(place, List.of()).forEach(reward -> RewardType.give(player, reward));
-		}
 	}
 
 	public static Component leaderboard() {

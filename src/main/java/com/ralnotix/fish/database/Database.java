@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.*;
 import org.flywaydb.core.Flyway;
 
-/** The catches, in an H2 file in the data folder; once the schema history is dropped, migrating takes the schema as its baseline. */
+/** Once the schema history is dropped, migrating takes the schema as its baseline. */
 public final class Database {
 	public final Flyway flyway;
 

@@ -13,27 +13,25 @@ import org.bukkit.event.player.PlayerFishEvent;
 public final class FishingListener implements Listener {
 	@EventHandler
 	public void onFish(PlayerFishEvent event) {
-		final var plugin = FishPlugin.getInstance();
 		final var player = event.getPlayer();
-		if (event.getState() != PlayerFishEvent.State.CAUGHT_FISH || !(event.getCaught() instanceof final Item caught) || plugin.fishingOff.contains(player.getUniqueId())) {
+		if (event.getState() != PlayerFishEvent.State.CAUGHT_FISH || !(event.getCaught() instanceof final Item caught) || FishPlugin.fishingOff.contains(player.getUniqueId())) {
 			return;
 		}
-		// The held rod's first bait is used up and limits the roll to its rarities; each rarity is drawn by its weight.
 		final var rod = player.getInventory().getItemInMainHand();
 		final var baits = BaitHandler.onRod(rod);
-		final var bait = baits.isEmpty() ? null : plugin.baits.get(baits.getFirst());
+		final var bait = baits.isEmpty() ? null : FishPlugin.baits.get(baits.getFirst());
 		if (!baits.isEmpty()) {
 			BaitHandler.setOnRod(rod, baits.subList(1, baits.size()));
 		}
 		final var random = ThreadLocalRandom.current();
-		final var rarities = (bait == null ? plugin.rarities.values().stream() : bait.rarities().stream().map(Rarity::get))
+		final var rarities = (bait == null ? FishPlugin.rarities.values().stream() : bait.rarities().stream().map(Rarity::get))
 				.filter(rarity -> rarity.fish().stream().anyMatch(fish -> fish.allows(player))).flatMap(rarity -> Collections.nCopies(rarity.weight(), rarity).stream()).toList();
 		final var rarity = rarities.get(random.nextInt(rarities.size()));
 		final var choices = rarity.fish().stream().filter(fish -> fish.allows(player)).toList();
 		final var fish = choices.get(random.nextInt(choices.size()));
 		final var length = fish.randomLength();
 		caught.setItemStack(fish.createItem(length));
-		plugin.database.logCatch(player.getUniqueId(), rarity.id(), fish.name(), length);
+		FishPlugin.database.logCatch(player.getUniqueId(), rarity.id(), fish.name(), length);
 		Competition.onCatch(player, length);
 		FishPlugin.tell(player, "You caught a " + length + "cm " + fish.name() + "!");
 	}

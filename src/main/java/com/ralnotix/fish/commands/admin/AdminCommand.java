@@ -19,12 +19,8 @@ public final class AdminCommand {
 	}
 
 	public void onHelp(CommandSender sender) {
-		tell(sender, """
-				/emf admin bait <bait> [quantity] [targets]
-				/emf admin custom-rod <rod> [targets]
-				/emf admin fish <rarity> <fish> [amount] [targets]
-				/emf admin clearbaits [targets]
-				/emf admin rawItem|list|competition|database|migrate|reload|version""");
+		tell(sender, "/emf admin bait <bait> [quantity] [targets] | custom-rod <rod> [targets] | fish <rarity> <fish> [amount] [targets] | clearbaits [targets]"
+				+ " | rawItem | list | competition | database | migrate | reload | version");
 	}
 
 	public void onBait(CommandSender sender, BaitHandler bait) {
@@ -40,7 +36,8 @@ public final class AdminCommand {
 	}
 
 	public void onReload(CommandSender sender) {
-		tell(sender, "Loaded " + FishPlugin.getInstance().reload() + ".");
+		FishPlugin.getInstance().reload();
+		tell(sender, "Reloaded the config.");
 	}
 
 	public void onVersion(CommandSender sender) {
@@ -76,7 +73,6 @@ public final class AdminCommand {
 		}
 	}
 
-	/** Runs the action for the sender alone; the console must name the targets. */
 	public static void forSender(CommandSender sender, Consumer<List<Player>> action) {
 		if (sender instanceof final Player player) {
 			action.accept(List.of(player));

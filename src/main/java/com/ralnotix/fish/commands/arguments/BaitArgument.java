@@ -5,6 +5,6 @@ import com.ralnotix.fish.baits.BaitHandler;
 
 public final class BaitArgument extends IdArgument<BaitHandler> {
 	public BaitArgument() {
-		super("bait", FishPlugin.getInstance().baits::get);
+		super("bait", FishPlugin.baits::get);
 	}
 }

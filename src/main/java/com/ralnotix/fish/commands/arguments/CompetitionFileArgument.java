@@ -5,6 +5,6 @@ import com.ralnotix.fish.competition.configs.CompetitionFile;
 
 public final class CompetitionFileArgument extends IdArgument<CompetitionFile> {
 	public CompetitionFileArgument() {
-		super("competition", FishPlugin.getInstance().competitionFiles::get);
+		super("competition", FishPlugin.competitionFiles::get);
 	}
 }

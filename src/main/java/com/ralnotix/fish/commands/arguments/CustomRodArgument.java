@@ -5,6 +5,6 @@ import com.ralnotix.fish.fishing.rods.CustomRod;
 
 public final class CustomRodArgument extends IdArgument<CustomRod> {
 	public CustomRodArgument() {
-		super("rod", FishPlugin.getInstance().rods::get);
+		super("rod", FishPlugin.rods::get);
 	}
 }

@@ -5,6 +5,6 @@ import com.ralnotix.fish.fishing.items.Rarity;
 
 public final class RarityArgument extends IdArgument<Rarity> {
 	public RarityArgument() {
-		super("rarity", FishPlugin.getInstance().rarities::get);
+		super("rarity", FishPlugin.rarities::get);
 	}
 }

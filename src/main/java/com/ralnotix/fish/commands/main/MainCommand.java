@@ -1,54 +1,46 @@
 package com.ralnotix.fish.commands.main;
 
 import static com.ralnotix.fish.FishPlugin.tell;
+import static org.bukkit.persistence.PersistentDataType.*;
 
 import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.baits.BaitHandler;
 import com.ralnotix.fish.commands.admin.AdminCommand;
 import com.ralnotix.fish.competition.Competition;
 import com.ralnotix.fish.fishing.items.*;
+import com.ralnotix.fish.gui.Gui;
 import java.util.*;
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.persistence.PersistentDataType;
 
 public final class MainCommand {
-	public final ShopSubcommand shopSubcommand = new ShopSubcommand();
-	public final JournalSubcommand journalSubcommand = new JournalSubcommand();
-	public final AdminCommand adminCommand = new AdminCommand();
-	public final ToggleSubcommand toggleSubcommand = new ToggleSubcommand();
+	final ShopSubcommand shopSubcommand = new ShopSubcommand();
+	final JournalSubcommand journalSubcommand = new JournalSubcommand();
+	final AdminCommand adminCommand = new AdminCommand();
+	final ToggleSubcommand toggleSubcommand = new ToggleSubcommand();
 
-	public void onDefault(CommandSender sender) {
+	void onDefault(CommandSender sender) {
 		onHelp(sender);
 	}
 
-	public void onHelp(CommandSender sender) {
-		tell(sender, """
-				/emf shop [target]
-				/emf next
-				/emf applybaits
-				/emf top
-				/emf journal [rarity]
-				/emf sellall
-				/emf gui
-				/emf toggle [bossbar|fishing]
-				/emf admin""");
+	void onHelp(CommandSender sender) {
+		tell(sender, "/emf shop [target] | next | applybaits | top | journal [rarity] | sellall | gui | toggle [bossbar|fishing] | admin");
 	}
 
-	public void onNext(CommandSender sender) {
+	void onNext(CommandSender sender) {
 		final var next = Competition.untilNext();
 		tell(sender, next == null ? "No competition is scheduled." : "The next competition is in " + next.toMinutes() + " min.");
 	}
 
-	public void onTop(CommandSender sender) {
+	void onTop(CommandSender sender) {
 		if (Competition.running(sender)) {
 			sender.sendMessage(Competition.leaderboard());
 		}
 	}
 
-	public void onApplyBaits(CommandSender sender, Player player) {
+	void onApplyBaits(CommandSender sender, Player player) {
 		final var rod = player.getInventory().getItemInMainHand();
 		if (rod.getType() != Material.FISHING_ROD) {
 			tell(sender, "Hold a fishing rod.");
@@ -57,7 +49,7 @@ public final class MainCommand {
 		final var baits = new ArrayList<>(BaitHandler.onRod(rod));
 		for (var slot = 0; slot < 36; slot++) {
 			final var item = player.getInventory().getItem(slot);
-			final var bait = item == null ? null : item.getItemMeta().getPersistentDataContainer().get(BaitHandler.KEY, PersistentDataType.STRING);
+			final var bait = item == null ? null : item.getItemMeta().getPersistentDataContainer().get(BaitHandler.KEY, STRING);
 			if (bait != null) {
 				baits.addAll(Collections.nCopies(item.getAmount(), bait));
 				player.getInventory().setItem(slot, null);
@@ -67,26 +59,42 @@ public final class MainCommand {
 		tell(sender, "The rod has " + baits.size() + " baits.");
 	}
 
-	public void onSellAll(CommandSender sender, Player player) {
+	void onSellAll(CommandSender sender, Player player) {
 		shopSubcommand.sell(sender, player);
 	}
 
-	public void onGui(CommandSender sender, Player player) {
-		onHelp(sender);
+	void onGui(CommandSender sender, Player player) {
+		player.openInventory(new Gui("Fish", 9).button(0, Material.COD, "Shop", () -> shopSubcommand.execute(player, player))
+				.button(1, Material.BOOK, "Journal", () -> journalSubcommand.execute(player, player))
+				.button(2, Material.FISHING_ROD, "Toggle fishing", () -> toggleSubcommand.onFishing(player, player))
+				.button(3, Material.WHEAT_SEEDS, "Apply baits", () -> onApplyBaits(player, player))
+				.button(4, Material.GOLD_INGOT, "Sell all", () -> onSellAll(player, player)).getInventory());
 	}
 
-	public static final class ShopSubcommand {
-		public void execute(CommandSender sender, Player player) {
+	static final class ShopSubcommand {
+		void execute(CommandSender sender, Player player) {
 			execute(sender, player, player);
 		}
 
-		/** Prices the target's fish; sellall sells them. */
-		public void execute(CommandSender sender, Player player, Player target) {
-			tell(sender, FishPlugin.getInstance().economy == null ? "The economy is off." : "Fish shop of " + target.getName() + ": " + summary(fish(target)));
+		void execute(CommandSender sender, Player player, Player target) {
+			if (FishPlugin.economy == null) {
+				tell(sender, "The economy is off.");
+				return;
+			}
+			final var fish = fish(target);
+			final var gui = new Gui("Fish shop of " + target.getName(), 45).button(44, Material.GOLD_INGOT, "Sell " + summary(fish), () -> {
+				sell(target, target);
+				target.closeInventory();
+			});
+			fish.forEach(gui.getInventory()::setItem);
+			target.openInventory(gui.getInventory());
+			if (target != player) {
+				tell(sender, "Opened the fish shop of " + target.getName() + ".");
+			}
 		}
 
-		public void sell(CommandSender sender, Player player) {
-			final var economy = FishPlugin.getInstance().economy;
+		void sell(CommandSender sender, Player player) {
+			final var economy = FishPlugin.economy;
 			final var fish = fish(player);
 			if (economy != null) {
 				fish.keySet().forEach(slot -> player.getInventory().setItem(slot, null));
@@ -111,22 +119,22 @@ public final class MainCommand {
 
 		private static double worth(ItemStack item) {
 			final var data = item == null ? null : item.getItemMeta().getPersistentDataContainer();
-			final var rarity = data == null ? null : Rarity.get(data.get(Fish.RARITY_KEY, PersistentDataType.STRING));
-			return rarity == null ? 0 : rarity.worth() * data.get(Fish.LENGTH_KEY, PersistentDataType.DOUBLE) * item.getAmount();
+			final var rarity = data == null ? null : Rarity.get(data.get(Fish.RARITY_KEY, STRING));
+			return rarity == null ? 0 : rarity.worth() * data.get(Fish.LENGTH_KEY, DOUBLE) * item.getAmount();
 		}
 	}
 
-	public static final class JournalSubcommand {
-		public void execute(CommandSender sender, Player player) {
-			execute(sender, player, FishPlugin.getInstance().rarities.values());
+	static final class JournalSubcommand {
+		void execute(CommandSender sender, Player player) {
+			execute(sender, player, FishPlugin.rarities.values());
 		}
 
-		public void execute(CommandSender sender, Player player, Rarity rarity) {
+		void execute(CommandSender sender, Player player, Rarity rarity) {
 			execute(sender, player, List.of(rarity));
 		}
 
 		private void execute(CommandSender sender, Player player, Collection<Rarity> rarities) {
-			final var caught = FishPlugin.getInstance().database.journal(player.getUniqueId());
+			final var caught = FishPlugin.database.journal(player.getUniqueId());
 			var lines = "Journal:";
 			for (final var rarity : rarities) {
 				for (final var fish : rarity.fish()) {
@@ -137,17 +145,17 @@ public final class MainCommand {
 		}
 	}
 
-	public static final class ToggleSubcommand {
-		public void executes(CommandSender sender, Player player) {
+	static final class ToggleSubcommand {
+		void executes(CommandSender sender, Player player) {
 			onFishing(sender, player);
 		}
 
-		public void onFishing(CommandSender sender, Player player) {
-			tell(sender, "Custom fishing is " + (toggle(FishPlugin.getInstance().fishingOff, player) ? "off." : "on."));
+		void onFishing(CommandSender sender, Player player) {
+			tell(sender, "Custom fishing is " + (toggle(FishPlugin.fishingOff, player) ? "off." : "on."));
 		}
 
-		public void onBossBar(CommandSender sender, Player player) {
-			tell(sender, "The boss bar is " + (toggle(FishPlugin.getInstance().bossBarHidden, player) ? "hidden." : "shown."));
+		void onBossBar(CommandSender sender, Player player) {
+			tell(sender, "The boss bar is " + (toggle(FishPlugin.bossBarHidden, player) ? "hidden." : "shown."));
 			Competition.extend(0);
 		}
 

@@ -49,8 +49,6 @@ public final class MainCommandBrigadier {
     }
 
     public static void register(Commands registrar) {
-        // The root node is registered with no description and an empty alias list, so the command
-        // answers only to "emf".
         registrar.register(create(), null, List.of());
     }
 
@@ -72,7 +70,6 @@ public final class MainCommandBrigadier {
         final var instanceAdminCommandAdminCommandDatabaseSubcommand = new DatabaseSubcommand();
         final var instanceToggleSubcommand = instance.toggleSubcommand;
 
-        //noinspection UnstableApiUsage,CodeBlock2Expr
         return Commands.literal("emf")
                 .requires(source -> {
                     final var sender = source.getSender();

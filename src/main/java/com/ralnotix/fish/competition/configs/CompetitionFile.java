@@ -15,8 +15,8 @@ public record CompetitionFile(String id, CompetitionType type, int duration, Lis
 			final var parts = reward.split(":", 2);
 			if (valueOf(parts[0]) == MESSAGE) {
 				FishPlugin.tell(player, parts[1]);
-			} else if (FishPlugin.getInstance().economy != null) {
-				FishPlugin.getInstance().economy.depositPlayer(player, Double.parseDouble(parts[1]));
+			} else if (FishPlugin.economy != null) {
+				FishPlugin.economy.depositPlayer(player, Double.parseDouble(parts[1]));
 			}
 		}
 	}

@@ -1,12 +1,13 @@
 package com.ralnotix.fish.fishing.items;
 
+import static org.bukkit.persistence.PersistentDataType.*;
+
 import java.util.*;
 import java.util.concurrent.ThreadLocalRandom;
 import net.kyori.adventure.text.Component;
 import org.bukkit.*;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.persistence.PersistentDataType;
 
 public record Fish(String rarity, String name, double min, double max, String item, Map<String, String> requirements) {
 	public static final NamespacedKey RARITY_KEY = new NamespacedKey("fish", "rarity");
@@ -17,9 +18,7 @@ public record Fish(String rarity, String name, double min, double max, String it
 		PERMISSION;
 
 		public boolean check(Player player, String value) {
-			return switch (this) {
-				case PERMISSION -> player.hasPermission(value);
-			};
+			return player.hasPermission(value);
 		}
 	}
 
@@ -33,7 +32,7 @@ public record Fish(String rarity, String name, double min, double max, String it
 			};
 			item.editMeta(meta -> {
 				meta.displayName(Component.text(name));
-				meta.getPersistentDataContainer().set(key, PersistentDataType.STRING, value);
+				meta.getPersistentDataContainer().set(key, STRING, value);
 			});
 			return item;
 		}
@@ -51,8 +50,8 @@ public record Fish(String rarity, String name, double min, double max, String it
 		final var stack = ItemAddon.create(item, 1, name, NAME_KEY, name);
 		stack.editMeta(meta -> {
 			meta.lore(List.of(Component.text(rarity + ", " + length + "cm")));
-			meta.getPersistentDataContainer().set(RARITY_KEY, PersistentDataType.STRING, rarity);
-			meta.getPersistentDataContainer().set(LENGTH_KEY, PersistentDataType.DOUBLE, length);
+			meta.getPersistentDataContainer().set(RARITY_KEY, STRING, rarity);
+			meta.getPersistentDataContainer().set(LENGTH_KEY, DOUBLE, length);
 		});
 		return stack;
 	}

@@ -12,6 +12,6 @@ public record Rarity(String id, int weight, double worth, List<Fish> fish) {
 	}
 
 	public static Rarity get(String id) {
-		return FishPlugin.getInstance().rarities.get(id);
+		return FishPlugin.rarities.get(id);
 	}
 }

@@ -11,19 +11,19 @@ public final class DatabaseSubcommand {
 	}
 
 	public void onCleanFlyway(CommandSender sender) {
-		tell(sender, "Cleaned " + FishPlugin.getInstance().database.flyway.clean().schemasCleaned);
+		tell(sender, "Cleaned " + FishPlugin.database.flyway.clean().schemasCleaned);
 	}
 
 	public void onDropFlyway(CommandSender sender) {
-		FishPlugin.getInstance().database.execute("DROP TABLE IF EXISTS \"flyway_schema_history\"");
+		FishPlugin.database.execute("DROP TABLE IF EXISTS \"flyway_schema_history\"");
 		tell(sender, "Dropped the schema history.");
 	}
 
 	public void onRepairFlyway(CommandSender sender) {
-		tell(sender, "Repaired " + FishPlugin.getInstance().database.flyway.repair().repairActions);
+		tell(sender, "Repaired " + FishPlugin.database.flyway.repair().repairActions);
 	}
 
 	public void onMigrateToLatest(CommandSender sender) {
-		tell(sender, "Migrated to version " + FishPlugin.getInstance().database.migrate());
+		tell(sender, "Migrated to version " + FishPlugin.database.migrate());
 	}
 }

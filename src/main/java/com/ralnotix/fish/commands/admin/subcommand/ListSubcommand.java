@@ -13,7 +13,7 @@ public final class ListSubcommand {
 	}
 
 	public void onRarities(CommandSender sender) {
-		list(sender, FishPlugin.getInstance().rarities.keySet());
+		list(sender, FishPlugin.rarities.keySet());
 	}
 
 	public void onFish(CommandSender sender, Rarity rarity) {

@@ -3,7 +3,6 @@ package com.ralnotix.fish.fishing;
 import com.ralnotix.fish.FishPlugin;
 import com.ralnotix.fish.baits.BaitHandler;
 import com.ralnotix.fish.competition.Competition;
-import com.ralnotix.fish.fishing.items.Rarity;
 import java.util.*;
 import java.util.concurrent.ThreadLocalRandom;
 import org.bukkit.entity.Item;
@@ -24,7 +23,7 @@ public final class FishingListener implements Listener {
 			BaitHandler.setOnRod(rod, baits.subList(1, baits.size()));
 		}
 		final var random = ThreadLocalRandom.current();
-		final var rarities = (bait == null ? FishPlugin.rarities.values().stream() : bait.rarities().stream().map(Rarity::get))
+		final var rarities = (bait == null ? FishPlugin.rarities.values().stream() : bait.rarities().stream().map(FishPlugin.rarities::get))
 				.filter(rarity -> rarity.fish().stream().anyMatch(fish -> fish.allows(player))).flatMap(rarity -> Collections.nCopies(rarity.weight(), rarity).stream()).toList();
 		final var rarity = rarities.get(random.nextInt(rarities.size()));
 		final var choices = rarity.fish().stream().filter(fish -> fish.allows(player)).toList();

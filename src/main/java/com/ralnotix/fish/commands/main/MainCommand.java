@@ -119,7 +119,7 @@ public final class MainCommand {
 
 		private static double worth(ItemStack item) {
 			final var data = item == null ? null : item.getItemMeta().getPersistentDataContainer();
-			final var rarity = data == null ? null : Rarity.get(data.get(Fish.RARITY_KEY, STRING));
+			final var rarity = data == null ? null : FishPlugin.rarities.get(data.get(Fish.RARITY_KEY, STRING));
 			return rarity == null ? 0 : rarity.worth() * data.get(Fish.LENGTH_KEY, DOUBLE) * item.getAmount();
 		}
 	}

@@ -1,6 +1,5 @@
 package com.ralnotix.fish.fishing.items;
 
-import com.ralnotix.fish.FishPlugin;
 import java.util.*;
 
 public record Rarity(String id, int weight, double worth, List<Fish> fish) {
@@ -9,9 +8,5 @@ public record Rarity(String id, int weight, double worth, List<Fish> fish) {
 		return new Rarity(id, (Integer) section.get("weight"), ((Number) section.get("worth")).doubleValue(), fish.keySet().stream()
 				.map(name -> new Fish(id, name, ((Number) fish.get(name).get("min")).doubleValue(), ((Number) fish.get(name).get("max")).doubleValue(),
 						(String) fish.get(name).get("item"), (Map<String, String>) fish.get(name).getOrDefault("requirements", Map.of()))).toList());
-	}
-
-	public static Rarity get(String id) {
-		return FishPlugin.rarities.get(id);
 	}
 }

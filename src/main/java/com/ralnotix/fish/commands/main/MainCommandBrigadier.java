@@ -5,7 +5,6 @@ import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.ralnotix.fish.baits.BaitHandler;
-import com.ralnotix.fish.commands.admin.AdminCommand;
 import com.ralnotix.fish.commands.admin.subcommand.CompetitionSubcommand;
 import com.ralnotix.fish.commands.admin.subcommand.DatabaseSubcommand;
 import com.ralnotix.fish.commands.admin.subcommand.FishSubcommand;
@@ -49,6 +48,8 @@ public final class MainCommandBrigadier {
     }
 
     public static void register(Commands registrar) {
+        // The root node is registered with no description and an empty alias list, so the command
+        // answers only to "emf".
         registrar.register(create(), null, List.of());
     }
 
@@ -61,7 +62,6 @@ public final class MainCommandBrigadier {
         final var instanceShopSubcommand = instance.shopSubcommand;
         final var instanceJournalSubcommand = instance.journalSubcommand;
         final var instanceAdminCommand = instance.adminCommand;
-        new AdminCommand();
         // These admin subcommand handlers are created once per tree and captured by the lambdas
         // under "admin".
         final var instanceAdminCommandAdminCommandFishSubcommand = new FishSubcommand();
